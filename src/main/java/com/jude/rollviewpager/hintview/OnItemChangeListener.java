@@ -1,0 +1,5 @@
+package com.jude.rollviewpager.hintview;
+
+public interface OnItemChangeListener {
+    void onItemChange(int position);
+}

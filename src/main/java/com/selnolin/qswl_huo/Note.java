@@ -1,0 +1,4 @@
+package com.selnolin.qswl_huo;
+
+public class Note {
+}

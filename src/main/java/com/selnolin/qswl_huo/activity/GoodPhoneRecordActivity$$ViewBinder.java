@@ -1,0 +1,29 @@
+package com.selnolin.qswl_huo.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.view.CustomRecyclerView;
+
+public class GoodPhoneRecordActivity$$ViewBinder<T extends com.selnolin.qswl_huo.activity.GoodPhoneRecordActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws when the id is absent from the layout, naming the field in its
+        // message.
+        view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'zyRecl'");
+        target.zyRecl = finder.castView(view, R.id.recruitment_recl, "field 'zyRecl'");
+        view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the bound views so the target no longer holds them after unbind.
+        target.zyRecl = null;
+        target.mRefresh = null;
+    }
+}

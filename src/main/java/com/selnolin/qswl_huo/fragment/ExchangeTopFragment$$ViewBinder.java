@@ -1,0 +1,30 @@
+package com.selnolin.qswl_huo.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.view.CustomRecyclerView;
+
+public class ExchangeTopFragment$$ViewBinder<T extends ExchangeTopFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'zyRecl'");
+    target.zyRecl = finder.castView(view, R.id.recruitment_recl, "field 'zyRecl'");
+    view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
+    target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
+    view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.zyRecl = null;
+    target.layEmpty = null;
+    target.mRefresh = null;
+  }
+}

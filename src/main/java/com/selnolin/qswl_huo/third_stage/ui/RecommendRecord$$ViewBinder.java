@@ -1,0 +1,28 @@
+package com.selnolin.qswl_huo.third_stage.ui;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.view.CustomRecyclerView;
+
+public class RecommendRecord$$ViewBinder<T extends com.selnolin.qswl_huo.third_stage.ui.RecommendRecord> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rlv_recommendrecord, "field 'rlvRecommendrecord'");
+    target.rlvRecommendrecord = finder.castView(view, R.id.rlv_recommendrecord, "field 'rlvRecommendrecord'");
+    view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
+    target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
+    view = finder.findRequiredView(source, R.id.refresh_rr_refresh, "field 'refreshRrRefresh'");
+    target.refreshRrRefresh = finder.castView(view, R.id.refresh_rr_refresh, "field 'refreshRrRefresh'");
+  }
+
+  @Override public void unbind(T target) {
+    target.rlvRecommendrecord = null;
+    target.layEmpty = null;
+    target.refreshRrRefresh = null;
+  }
+}

@@ -1,0 +1,115 @@
+package util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.utils.Tools;
+import com.selnolin.qswl_huo.view.MyWatcher;
+
+/**
+ * 编辑退款金额
+ **/
+public class PopupWindowEditMoneyUtils {
+    /**
+     * Shared instance: money and callback are replaced on every getEditText call.
+     */
+    private static PopupWindowEditMoneyUtils popupWindowPrivinceListUtils;
+    private Context activity;
+    private PopupYearWindowCallBack callBack;
+    private int type;
+    private String money;
+
+    public static synchronized PopupWindowEditMoneyUtils getInstance() {
+        if (popupWindowPrivinceListUtils == null) {
+            popupWindowPrivinceListUtils = new PopupWindowEditMoneyUtils();
+        }
+        return popupWindowPrivinceListUtils;
+    }
+
+    EditDialog dialog;
+
+    //编辑金额
+    public void getEditText(Context context, String money, PopupYearWindowCallBack callBack) {
+        activity = context;
+        this.callBack = callBack;
+        this.money = money;
+        dialog = new EditDialog(activity);
+        dialog.widthScale(0.6f);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+
+    //编辑退款金额
+    class EditDialog extends BaseDialog<EditDialog> {
+
+        EditText et_GoodType;
+        TextView tv_Certain, tv_Cancel;
+
+        public EditDialog(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View onCreateView() {
+            View inflate = View.inflate(mContext, R.layout.edit_money_dialog, null);
+            inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
+                    dp2px(5)));
+            et_GoodType = (EditText) inflate.findViewById(R.id.et_number);
+            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
+            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
+
+            et_GoodType.addTextChangedListener(new MyWatcher(5, 2));
+            return inflate;
+        }
+
+        @Override
+        public void setUiBeforShow() {
+            tv_Certain.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
+                        Tools.showToast(activity, "请输入退款金额", 0);
+                    } else {
+                        // Only the exact text "0" is caught here. Any other input goes on to the
+                        // numeric comparison.
+                        if (et_GoodType.getText().toString().equals("0")) {
+                            Tools.showToast(activity, "退款金额不能为零", 0);
+                        } else if (Double.valueOf(et_GoodType.getText().toString()) > Double.valueOf(money)) {
+                            Tools.showToast(activity, "退款金额不能大于司机支付金额", 0);
+                        } else {
+                            // Passes the raw entered text, not the parsed number.
+                            callBack.doWork(et_GoodType.getText().toString());
+                            dismiss();
+                        }
+
+                    }
+
+                }
+            });
+            tv_Cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+        }
+    }
+
+
+    /**
+     * doBack is never called in this class.
+     */
+    public interface PopupYearWindowCallBack {
+        void doWork(String aa);
+
+        void doBack();
+    }
+}
