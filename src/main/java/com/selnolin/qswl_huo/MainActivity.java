@@ -1,0 +1,121 @@
+package com.selnolin.qswl_huo;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.selnolin.qswl_huo.activity.BaseActivity;
+
+/**
+ * 主界面：首页(1)、找车(2)、运单(3)、我的(4) 四个标签
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    /** 当前显示的标签，别处改了它，回到本界面时切过去 */
+    public static int IndexTag = 1;
+
+    private static MainActivity instance;
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_find_car, R.id.tab_order, R.id.tab_mine};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int shown;
+
+    public static MainActivity getScreenManager() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_main);
+        init();
+    }
+
+    @Override
+    public void init() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = createTab(i + 1);
+            ft.add(R.id.main_content, fragments[i], "tab" + (i + 1)).hide(fragments[i]);
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+        }
+        ft.commitNow();
+        for (Fragment fragment : fragments) {
+            fragment.setMenuVisibility(false);
+        }
+    }
+
+    private Fragment createTab(int tag) {
+        switch (tag) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shown != IndexTag) {
+            showTab(IndexTag);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (v.getId() == TAB_IDS[i]) {
+                showTab(i + 1);
+            }
+        }
+    }
+
+    /** 切到标签 tag（1..4），被显示的标签收到 setMenuVisibility(true) */
+    private void showTab(int tag) {
+        IndexTag = tag;
+        shown = tag;
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i == tag - 1) {
+                ft.show(fragments[i]);
+            } else {
+                ft.hide(fragments[i]);
+            }
+            findViewById(TAB_IDS[i]).setSelected(i == tag - 1);
+        }
+        ft.commitNow();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i].setMenuVisibility(i == tag - 1);
+        }
+    }
+
+    public void backToHome() {
+        showTab(1);
+    }
+
+    public void backToOrder() {
+        showTab(3);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode >> 16) != 0) {
+            return; // 碎片自己申请的，FragmentActivity 已经交给它
+        }
+        for (Fragment fragment : fragments) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,97 @@
+package com.selnolin.qswl_huo.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.utils.ActivityStack;
+
+/**
+ * 所有界面的基类：登记到 ActivityStack，提供标题栏和列表页的公共字段
+ */
+public class BaseActivity extends FragmentActivity {
+
+    public Activity baseContext;
+    public int pageNum = 1;
+    public boolean isLoadingMore = false;
+    public boolean isFirst = true;
+    public LinearLayoutManager linearLayoutManager;
+    public GridLayoutManager gridLayoutManager;
+    public Dialog dialog_Loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        baseContext = this;
+        ActivityStack.getScreenManager().pushActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getScreenManager().popActivity(this);
+        super.onDestroy();
+    }
+
+    public void init() {
+    }
+
+    public void getData() {
+    }
+
+    public void getData(boolean showLoading) {
+    }
+
+    public void getData(int page, boolean showLoading) {
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** 标题栏：标题文字，返回键关闭界面 */
+    public void changeTitle(String title) {
+        TextView tvTitle = (TextView) findViewById(R.id.tv_common_title);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+        View back = findViewById(R.id.btn_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    /** 标题栏右侧文字 */
+    public void showRight(String text) {
+        TextView right = (TextView) findViewById(R.id.to_title_right);
+        if (right != null) {
+            right.setText(text);
+            right.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** 手机号：1 开头的 11 位数字 */
+    public boolean isMobileNo(String mobile) {
+        return mobile != null && mobile.matches("1\\d{10}");
+    }
+
+    public void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
