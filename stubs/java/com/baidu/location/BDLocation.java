@@ -1,0 +1,26 @@
+// Stand-in for the Baidu location SDK: one location fix.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double latitude, longitude;
+    private final float radius;
+    private final String city, addrStr;
+
+    BDLocation(double latitude, double longitude, float radius, String city, String addrStr) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.city = city;
+        this.addrStr = addrStr;
+    }
+
+    public double getLatitude() { return latitude; }
+
+    public double getLongitude() { return longitude; }
+
+    public float getRadius() { return radius; }
+
+    public String getCity() { return city; }
+
+    public String getAddrStr() { return addrStr; }
+}
