@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -57,8 +58,8 @@ public class IndexableStickyListView extends FrameLayout {
         super(context, attrs);
         float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndexableStickyListView);
-        int textColor = a.getColor(R.styleable.IndexableStickyListView_indexBar_textColor, getResources().getColor(R.color.default_indexBar_textcolor));
-        int selectedColor = a.getColor(R.styleable.IndexableStickyListView_indexBar_selected_textColor, getResources().getColor(R.color.dafault_indexBar_selected_textColor));
+        int textColor = a.getColor(R.styleable.IndexableStickyListView_indexBar_textColor, ContextCompat.getColor(context, R.color.default_indexBar_textcolor));
+        int selectedColor = a.getColor(R.styleable.IndexableStickyListView_indexBar_selected_textColor, ContextCompat.getColor(context, R.color.dafault_indexBar_selected_textColor));
         float textSize = a.getDimension(R.styleable.IndexableStickyListView_indexBar_textSize, getResources().getDimension(R.dimen.default_indexBar_textSize));
         a.recycle();
 
