@@ -229,7 +229,7 @@ final class Services {
 
     static Ans noticeList(P p) {
         List<JsonObject> l = rows("notices");
-        l.sort(by("id").reversed());
+        l.sort(Comparator.comparing((JsonObject o) -> str(o, "create_time")).reversed());
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject o : l) {
             JsonObject c = o.deepCopy();
@@ -370,10 +370,13 @@ final class Services {
         return ok("发布成功", pubOut(made.get(0)));
     }
 
+    static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> str(o, "create_time"))
+            .thenComparingInt(o -> num(o, "id")).reversed();
+
     static Ans latestPub(P p) {
         List<JsonObject> l = mine("pubs", p.i("user_id", 0));
         if (l.isEmpty()) throw fail("暂无发布信息");
-        l.sort(by("id").reversed());
+        l.sort(NEWEST);
         return ok(pubOut(l.get(0)));
     }
 
@@ -382,7 +385,7 @@ final class Services {
         int status = p.i("status", 0);
         for (JsonObject o : mine("pubs", num(user(p), "id")))
             if (status == 0 || num(o, "delivery_status") == status) r.add(pubOut(o));
-        r.sort(by("id").reversed());
+        r.sort(NEWEST);
         return page(p, r, "暂无发布信息");
     }
 
