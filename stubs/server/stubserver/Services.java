@@ -116,6 +116,7 @@ final class Services {
         if ((purpose == 2 || purpose == 3) && u == null) throw fail("该手机号未注册");
         String code = code6();
         codes.put(mobile + "|" + purpose, code);
+        System.out.println("(短信 " + mobile + "：验证码 " + code + ")");
         return ok("验证码已发送", new com.google.gson.JsonPrimitive(code));
     }
 

@@ -30,6 +30,19 @@ public abstract class AppTestBase {
         return host.start(host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName()));
     }
 
+    /** Logs in through the login screen, as a user does. */
+    protected void login(String mobile, String password) {
+        host.start(intent(com.selnolin.qswl_huo.activity.LoginActivity.class));
+        host.type("denglu_et_phone", mobile);
+        host.type("denglu_et_password", password);
+        host.tap("denglu_btn_login");
+    }
+
+    /** The README's certified shipper. */
+    protected void loginShipper() {
+        login("13800138000", "123456");
+    }
+
     protected void assertTop(Class<? extends Activity> expected) {
         assertEquals(expected, host.top() == null ? null : host.top().getClass());
     }

@@ -1,8 +1,11 @@
 package com.selnolin.qswl_huo.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,8 +15,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.selnolin.qswl_huo.R;
 import com.selnolin.qswl_huo.utils.ActivityStack;
+import com.yolanda.nohttp.rest.Request;
 
 /**
  * 所有界面的基类：登记到 ActivityStack，提供标题栏和列表页的公共字段
@@ -21,6 +27,7 @@ import com.selnolin.qswl_huo.utils.ActivityStack;
 public class BaseActivity extends FragmentActivity {
 
     public Activity baseContext;
+    public Request<String> mRequest;
     public int pageNum = 1;
     public boolean isLoadingMore = false;
     public boolean isFirst = true;
@@ -92,6 +99,61 @@ public class BaseActivity extends FragmentActivity {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** 登录环信（聊天服务器） */
+    public void loginHuanxinServer(String account, String pwd) {
+        EMClient.getInstance().login(account, pwd, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    /** 退出环信 */
+    public void hxLogout() {
+        EMClient.getInstance().logout(true);
+    }
+
+    /** 未登录：提示去登录 */
+    public void showLoginDialog() {
+        showGoDialog("您还未登录，请先登录", "去登录", LoginActivity.class);
+    }
+
+    /** 未认证：提示去认证 */
+    public void showDialog() {
+        showGoDialog("您还未认证，请先认证", "去认证", ZhiZiConfirm.class);
+    }
+
+    /** 在最上面的界面上弹出提示，确定后打开 target */
+    private void showGoDialog(String message, String ok, final Class<? extends Activity> target) {
+        final Activity top = ActivityStack.getScreenManager().currentActivity() != null
+                ? ActivityStack.getScreenManager().currentActivity() : this;
+        new AlertDialog.Builder(top).setMessage(message)
+                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        top.startActivity(new Intent(top, target));
+                    }
+                })
+                .setNegativeButton("取消", null).show();
+    }
+
+    private Dialog netDialog;
+
+    /** 网络断开的提示 */
+    public void shawDialog() {
+        if (netDialog != null && netDialog.isShowing()) {
+            netDialog.dismiss();
         }
     }
 }

@@ -238,11 +238,11 @@ public class LoginActivity extends BaseActivity {
                 loging();
                 break;
             case R.id.denglu_btn_wangji:
-                intent = new Intent(this, RegistActivity.class);
+                intent = new Intent(this, FindPassActivity.class);
                 startActivity(intent);
                 break;
             case R.id.denglu_btn_zhuce:
-                intent = new Intent(this, FindPassActivity.class);
+                intent = new Intent(this, RegistActivity.class);
                 startActivity(intent);
                 break;
 
