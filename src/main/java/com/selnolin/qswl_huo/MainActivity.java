@@ -51,7 +51,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private Fragment createTab(int tag) {
         switch (tag) {
-            default:
+            case 1: // 首页
+                return new Fragment();
+            case 2: // 找车
+                return new Fragment();
+            case 3: // 运单
+                return new Fragment();
+            default: // 我的
                 return new Fragment();
         }
     }
