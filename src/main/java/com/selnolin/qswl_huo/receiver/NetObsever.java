@@ -113,7 +113,7 @@ public class NetObsever {
 					new Thread(){
 						public void run() {
 							super.run();
-							if(NetUtils.isNetWorkAvailable(context)){
+							if(NetUtils.isNetworkAvailable(context)){
 								handler.sendEmptyMessage(0);
 							}else{
 								handler.sendEmptyMessage(1);
