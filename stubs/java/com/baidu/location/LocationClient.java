@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK: no device positioning here; the position comes from the system property
-// "qswl.location" = "lat,lng[,city]" (default a point in Zhengzhou). start() delivers one fix on the main looper.
+// "qswl.location" = "lat,lng[,city]" (default a point in Zhengzhou). start() delivers a fix on the main looper, and
+// again every scan span (when the option sets one of a second or more) until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -38,6 +39,7 @@ public class LocationClient {
                 if (!started) return;
                 BDLocation location = current();
                 for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(location);
+                if (option.scanSpan >= 1000) handler.postDelayed(this, option.scanSpan);
             }
         });
     }

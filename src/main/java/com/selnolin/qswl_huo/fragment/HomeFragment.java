@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment {
                     tvAddressTo.setText(dataM.getData().getDestination_province() + " " + dataM.getData().getDestination_city());
                 }
                 tvNewDetail.setText(dataM.getData().getGoods_type() + "/" + dataM.getData().getTruck_length() + "/" + dataM.getData().getGoods_weight() + "吨/" + dataM.getData().getTruck_type());
-                if (!TextUtils.isEmpty(dataM.getData().getTruck_type())) {
+                if (!TextUtils.isEmpty(dataM.getData().getGoods_type())) {
                     tvLeixing.setText(dataM.getData().getGoods_type());
                 }
                 tvChezhong.setText(dataM.getData().getGoods_weight() + "吨");
