@@ -138,7 +138,7 @@ public class PopupWindowPrivinceNoAllUtils {
             public void doWork(CityDataM data, String code) {
                 chocieType = 2;
                 tv_Choice.setText(yPName + "：");
-                tv_Back.setVisibility(View.GONE);
+                tv_Back.setVisibility(View.VISIBLE);
                 list_province.clear();
                 list_province.addAll(data.getData());
 
@@ -172,7 +172,7 @@ public class PopupWindowPrivinceNoAllUtils {
             @Override
             public void doWork(CityDataM data, String code) {
                 chocieType = 3;
-                tv_Back.setVisibility(View.GONE);
+                tv_Back.setVisibility(View.VISIBLE);
                 tv_Choice.setText(ySName + "：");
                 list_province.clear();
                 list_province.addAll(data.getData());
