@@ -159,18 +159,18 @@ public class SelectAreaActivity extends BaseActivity {
         }
         Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
         mRequest.add("userId", PreferencesUtils.getString(this, "id"));
-        mRequest.add("provinceCode", Const.ShengId);
-        mRequest.add("cityCode", Const.ShiId);
-        mRequest.add("countyCode", Const.QuId);
+        mRequest.add("provinceCode", Const.pCode);
+        mRequest.add("cityCode", Const.cCode);
+        mRequest.add("countyCode", Const.aCode);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonDataM>(this, true, CommonDataM.class) {
             @Override
             public void doWork(CommonDataM dataM, String json) {
                 showToast(dataM.getMsg());
-                PreferencesUtils.putString(SelectAreaActivity.this, "provinceCode", Const.ShengId);
+                PreferencesUtils.putString(SelectAreaActivity.this, "provinceCode", Const.pCode);
                 PreferencesUtils.putString(SelectAreaActivity.this, "provinceName", Const.ShengName);
-                PreferencesUtils.putString(SelectAreaActivity.this, "cityCode", Const.ShiId);
+                PreferencesUtils.putString(SelectAreaActivity.this, "cityCode", Const.cCode);
                 PreferencesUtils.putString(SelectAreaActivity.this, "cityName", Const.ShiName);
-                PreferencesUtils.putString(SelectAreaActivity.this, "countyCode", Const.QuId);
+                PreferencesUtils.putString(SelectAreaActivity.this, "countyCode", Const.aCode);
                 PreferencesUtils.putString(SelectAreaActivity.this, "countyName", Const.QuName);
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
