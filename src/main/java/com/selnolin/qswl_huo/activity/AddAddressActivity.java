@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity {
                         pId = shengId;
                         sId = shiId;
                         qId = quId;
-                        kongAddressTvAddress.setText(pName + "省 " + sName + " " + qName);
+                        kongAddressTvAddress.setText(pName + " " + sName + " " + qName);
                     }
 
                     @Override
