@@ -191,6 +191,8 @@ public class TiXianRecordActivity extends BaseActivity {
                             if (obj != null && obj.getString("msgcode").equals("0")) {
                                 if (ye == 1) list.clear();
 
+                            } else if (obj != null) {
+                                pageNum++;
                             }
 
                             // The recycler is hidden whenever no rows remain after the response.

@@ -131,6 +131,7 @@ public class GivingDetail extends BaseActivity {
                     public void onFinally(JSONObject obj, boolean isSucceed) {
                         super.onFinally(obj, isSucceed);
                         refreshGdRefresh.setRefreshing(false);
+                        isLoadingMore = false;
                         if (mlist.size() == 0) {
                             layEmpty.setVisibility(View.VISIBLE);
                             rlvGivingdetail.setVisibility(View.GONE);

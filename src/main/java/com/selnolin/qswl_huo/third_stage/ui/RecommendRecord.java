@@ -124,6 +124,7 @@ public class RecommendRecord extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj, boolean isSucceed) {
                 refreshRrRefresh.setRefreshing(false);
+                isLoadingMore = false;
                 if (mlist.size() == 0){
                     layEmpty.setVisibility(View.VISIBLE);
                     rlvRecommendrecord.setVisibility(View.GONE);

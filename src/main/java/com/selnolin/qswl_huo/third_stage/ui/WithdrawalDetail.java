@@ -133,6 +133,7 @@ public class WithdrawalDetail extends BaseActivity {
             public void onFinally(JSONObject obj, boolean isSucceed) {
                 super.onFinally(obj, isSucceed);
                 refreshWmdRefresh.setRefreshing(false);
+                isLoadingMore = false;
                 if (mlist.size() == 0){
                     layEmpty.setVisibility(View.VISIBLE);
                     rlvWithdrawaldetail.setVisibility(View.GONE);

@@ -1,0 +1,139 @@
+package com.selnolin.qswl_huo.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.model.SystemCanM;
+import com.selnolin.qswl_huo.share.Const;
+import com.selnolin.qswl_huo.share.HttpIp;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.CacheMode;
+import com.yolanda.nohttp.rest.Request;
+
+import nohttp.CallServer;
+import nohttp.CustomHttpListener;
+import pay.PayClient;
+import util.CommonUtil;
+import util.MD5Util;
+
+/**
+ * 账户充值：金额取系统参数 pa_recharge_amt（Const.list_RechargeAmt），选支付宝或微信支付
+ */
+public class ChongZhiActivity extends BaseActivity implements View.OnClickListener {
+
+    private LinearLayout layAmounts;
+    private ImageView ivZhifubao, ivWeixin;
+    private TextView tvResult;
+    private int type = 1; // 1 支付宝 2 微信
+    private String amount = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chong_zhi);
+        init();
+        if (Const.list_RechargeAmt.isEmpty()) {
+            getData();
+        } else {
+            showAmounts();
+        }
+    }
+
+    @Override
+    public void init() {
+        changeTitle("充值");
+        ((TextView) findViewById(R.id.tv_yue)).setText("当前余额：" + getIntent().getStringExtra("money") + "元");
+        layAmounts = (LinearLayout) findViewById(R.id.lay_amounts);
+        ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
+        ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
+        tvResult = (TextView) findViewById(R.id.tv_pay_result);
+        findViewById(R.id.lay_zhifubao).setOnClickListener(this);
+        findViewById(R.id.lay_weixin).setOnClickListener(this);
+        findViewById(R.id.tv_pay).setOnClickListener(this);
+    }
+
+    /** 首页未取到系统参数时，在这里取充值金额 */
+    @Override
+    public void getData() {
+        int time = CommonUtil.getSystemTime();
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
+        mRequest.setCacheKey("service=Common.systemParam");
+        mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        mRequest.add("service", "Common.systemParam");
+        mRequest.add("time", time);
+        mRequest.add("token", MD5Util.getMD5String("TOKEN_PREFIX_PLACEHOLDER" + time + "TOKEN_SUFFIX_PLACEHOLDER"));
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SystemCanM>(this, true, SystemCanM.class) {
+            @Override
+            public void doWork(SystemCanM data, String code) {
+                Const.list_RechargeAmt.clear();
+                Const.list_RechargeAmt.addAll(data.getData().getPa_recharge_amt());
+                showAmounts();
+            }
+        }, true, true);
+    }
+
+    private void showAmounts() {
+        layAmounts.removeAllViews();
+        for (SystemCanM.SysData.ValueBean bean : Const.list_RechargeAmt) {
+            TextView tv = new TextView(this);
+            tv.setText(bean.getValue() + "元");
+            tv.setTag(bean.getValue());
+            tv.setGravity(Gravity.CENTER);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    choose(v);
+                }
+            });
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, CommonUtil.dip2px(this, 48), 1);
+            lp.setMargins(8, 0, 8, 0);
+            layAmounts.addView(tv, lp);
+        }
+        if (layAmounts.getChildCount() > 0) {
+            choose(layAmounts.getChildAt(0));
+        }
+    }
+
+    private void choose(View v) {
+        amount = (String) v.getTag();
+        for (int i = 0; i < layAmounts.getChildCount(); i++) {
+            TextView tv = (TextView) layAmounts.getChildAt(i);
+            tv.setBackgroundColor(getResources().getColor(tv == v ? R.color.Zhu : android.R.color.white));
+            tv.setTextColor(tv == v ? 0xFFFFFFFF : 0xFF333333);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.lay_zhifubao:
+            case R.id.lay_weixin:
+                type = v.getId() == R.id.lay_zhifubao ? 1 : 2;
+                ivZhifubao.setImageResource(type == 1 ? R.mipmap.red_quan : R.mipmap.red_quankong);
+                ivWeixin.setImageResource(type == 2 ? R.mipmap.red_quan : R.mipmap.red_quankong);
+                break;
+            case R.id.tv_pay:
+                if (amount.isEmpty()) {
+                    showToast("请选择充值金额");
+                    return;
+                }
+                PayClient.pay(type, amount, new PayClient.Callback() {
+                    @Override
+                    public void onResult(boolean paid, String message) {
+                        tvResult.setText(paid ? "充值成功" : message);
+                        showToast(paid ? "充值成功" : message);
+                        if (paid) {
+                            Const.isAccountChange = true;
+                            finish();
+                        }
+                    }
+                });
+                break;
+        }
+    }
+}
