@@ -965,7 +965,7 @@ final class Services {
         int need = num(pr, "score_need");
         if (num(u, "cur_score") < need) throw fail("积分不足");
         JsonObject r = new JsonObject();
-        boolean virtual = str(pr, "is_virtual").equals("1");
+        boolean virtual = str(pr, "is_virtual").equals("2");
         if (virtual) {
             if (!isMobile(p.s("mobile"))) throw fail("请填写正确的手机号");
             r.addProperty("receiver_name", str(u, "real_name"));

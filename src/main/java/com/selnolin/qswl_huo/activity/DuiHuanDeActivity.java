@@ -170,7 +170,7 @@ public class DuiHuanDeActivity extends BaseActivity {
             tvShou.setVisibility(View.GONE);
         }
 
-        if (data.getData().getIs_virtual().equals("1")){
+        if (data.getData().getIs_virtual().equals("2")){
             layAddress.setVisibility(View.GONE);
         }else{
             layAddress.setVisibility(View.VISIBLE);
