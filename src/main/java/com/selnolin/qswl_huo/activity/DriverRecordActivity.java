@@ -319,7 +319,7 @@ public class DriverRecordActivity extends BaseActivity {
                         if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 1) {
                             MainActivity.getScreenManager().showDialog();
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 2) {
-                            Tools.showToast(DriverRecordActivity.this, "您的认证正在审核中，暂不能联系货主！", 0);
+                            Tools.showToast(DriverRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", 0);
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 3) {
                             Tools.showToast(DriverRecordActivity.this, "您的认证已审核失败，请重新提交", 0);
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 4) {

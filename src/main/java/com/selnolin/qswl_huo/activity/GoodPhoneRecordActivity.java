@@ -345,7 +345,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                         if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 1) {
                             MainActivity.getScreenManager().showDialog();
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 2) {
-                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证正在审核中，暂不能联系货主！", 0);
+                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", 0);
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 3) {
                             Tools.showToast(GoodPhoneRecordActivity.this, "您的认证已审核失败，请重新提交", 0);
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 4) {

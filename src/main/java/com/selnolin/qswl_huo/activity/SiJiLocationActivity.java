@@ -517,9 +517,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
         switch (requestCode) {
             case 110:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // After the grant, the call uses the two-argument callPhone with the stored
-                    // phone only.
-                    CommonUtil.callPhone(this, phone);
+                    CommonUtil.callPhone(this, phone, PreferencesUtils.getInt(this, "id"), Integer.valueOf(item.getDriver_id()), 1, -1);
                 } else {
                     showToast("您拒绝了此次请求权限的操作");
                 }
