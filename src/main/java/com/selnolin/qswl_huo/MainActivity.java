@@ -7,11 +7,18 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
+import com.selnolin.qswl_huo.fragment.UserCenterFragment;
+import com.selnolin.qswl_huo.share.Const;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import util.PopupWindowShareUtils;
 
 /**
  * 主界面：首页(1)、找车(2)、运单(3)、我的(4) 四个标签
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, UserCenterFragment.OnShareListener {
 
     /** 当前显示的标签，别处改了它，回到本界面时切过去 */
     public static int IndexTag = 1;
@@ -58,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 3: // 运单
                 return new Fragment();
             default: // 我的
-                return new Fragment();
+                return UserCenterFragment.instantiation();
         }
     }
 
@@ -104,6 +111,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void backToOrder() {
         showTab(3);
+    }
+
+    /** 分享推荐链接 Const.link_all：QQ、QQ空间、微信、朋友圈 */
+    @Override
+    public void onShareClickListener() {
+        PopupWindowShareUtils.getInstance().getShareDialog(this, new PopupWindowShareUtils.PopupYearWindowCallBack() {
+            @Override
+            public void doWork(int type) {
+                SHARE_MEDIA[] targets = {SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};
+                new ShareAction(MainActivity.this).setPlatform(targets[type - 1]).withText("邀请您注册货主，发货找车更方便")
+                        .withTargetUrl(Const.link_all).setCallback(new UMShareListener() {
+                            @Override
+                            public void onResult(SHARE_MEDIA platform) {
+                                showToast("已分享到" + platform);
+                            }
+
+                            @Override
+                            public void onError(SHARE_MEDIA platform, Throwable t) {
+                                showToast("分享失败：" + t.getMessage());
+                            }
+                        }).share();
+            }
+
+            @Override
+            public void doBack() {
+            }
+        });
     }
 
     @Override
