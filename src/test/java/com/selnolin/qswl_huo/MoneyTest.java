@@ -121,6 +121,7 @@ public class MoneyTest extends AppTestBase {
         assertTrue(text("tv_pay_result").startsWith("未支付"));
         assertTop(ChongZhiActivity.class);
         host.start(intent(PayDeposit.class));
+        assertEquals("保证金：1000元", text("tv_deposit_money"));
         host.tap("tv_pay");
         assertTrue(text("tv_pay_result").startsWith("未支付"));
     }
