@@ -88,8 +88,8 @@ public class SiJiDeActivity extends BaseActivity implements View.OnClickListener
         ((TextView) findViewById(R.id.tv_plat)).setText("车牌号：" + item.getPlate_num());
         ((TextView) findViewById(R.id.tv_car_detail)).setText("车辆：" + item.getTruck_type() + "/"
                 + item.getTruck_length() + "/" + item.getTruck_load() + "吨");
-        ((TextView) findViewById(R.id.tv_address)).setText("常跑路线：" + item.getDeparture_province() + item.getDeparture_city()
-                + " → " + item.getDestination_province() + item.getDestination_city());
+        ((TextView) findViewById(R.id.tv_address)).setText("常跑路线：" + place(item.getDeparture_province(), item.getDeparture_city())
+                + " → " + place(item.getDestination_province(), item.getDestination_city()));
         for (int i = 0; i < stars.length; i++) {
             stars[i].setImageResource(i < item.getScore() ? R.mipmap.star_icon : R.mipmap.star_iconlight);
         }
@@ -97,6 +97,11 @@ public class SiJiDeActivity extends BaseActivity implements View.OnClickListener
                 .transform(new CircleTransform(this)).placeholder(R.mipmap.icon_datoudriver)
                 .error(R.mipmap.icon_datoudriver).crossFade()
                 .into((ImageView) findViewById(R.id.iv_item_findcar_touxiang));
+    }
+
+    /** 直辖市只写一次 */
+    private String place(String province, String city) {
+        return province.equals(city) ? province : province + city;
     }
 
     @Override

@@ -281,38 +281,45 @@ public class FindCarFragment extends Fragment {
         // The filter lists are copied from the shared Const cache only when both are already
         // loaded. Otherwise system parameters are fetched to fill that cache.
         if (Const.list_CarType.size() != 0 && Const.list_CarLength.size() != 0) {
-            list_CarType.addAll(Const.list_CarType);
-
-            // Reorders truck lengths so "不限" comes first and "其他" last, with the rest in server
-            // order. Example: [A, 不限, B, 其他] becomes [不限, A, B, 其他].
-            int buxian = -1, qita = -1;
-            for (int i = 0; i < Const.list_CarLength.size(); i++) {
-                if (Const.list_CarLength.get(i).getValue().equals("不限")) {
-                    buxian = i;
-                } else if (Const.list_CarLength.get(i).getValue().equals("其他")) {
-                    qita = i;
-                } else {
-                    list_CarLength.add(Const.list_CarLength.get(i));
-                }
-            }
-
-            if (buxian != -1) {
-                list_CarLength.add(0, Const.list_CarLength.get(buxian));
-            }
-            if (qita != -1) {
-                list_CarLength.add(Const.list_CarLength.get(qita));
-            }
-
-            // All items start unchecked. The check is set from the current id just before a popup
-            // opens.
-            for (int i = 0; i < list_CarLength.size(); i++) {
-                list_CarLength.get(i).setCheck(0);
-            }
-            for (int i = 0; i < list_CarType.size(); i++) {
-                list_CarType.get(i).setCheck(0);
-            }
+            copyType();
         } else {
             getType();
+        }
+    }
+
+    /**
+     * Copies the shared truck type and length lists into the fragment's picker lists.
+     */
+    private void copyType() {
+        list_CarType.addAll(Const.list_CarType);
+
+        // Reorders truck lengths so "不限" comes first and "其他" last, with the rest in server
+        // order. Example: [A, 不限, B, 其他] becomes [不限, A, B, 其他].
+        int buxian = -1, qita = -1;
+        for (int i = 0; i < Const.list_CarLength.size(); i++) {
+            if (Const.list_CarLength.get(i).getValue().equals("不限")) {
+                buxian = i;
+            } else if (Const.list_CarLength.get(i).getValue().equals("其他")) {
+                qita = i;
+            } else {
+                list_CarLength.add(Const.list_CarLength.get(i));
+            }
+        }
+
+        if (buxian != -1) {
+            list_CarLength.add(0, Const.list_CarLength.get(buxian));
+        }
+        if (qita != -1) {
+            list_CarLength.add(Const.list_CarLength.get(qita));
+        }
+
+        // All items start unchecked. The check is set from the current id just before a popup
+        // opens.
+        for (int i = 0; i < list_CarLength.size(); i++) {
+            list_CarLength.get(i).setCheck(0);
+        }
+        for (int i = 0; i < list_CarType.size(); i++) {
+            list_CarType.get(i).setCheck(0);
         }
     }
 
@@ -344,6 +351,7 @@ public class FindCarFragment extends Fragment {
             public void doWork(SystemCanM data, String code) {
                 Const.isLanguageChange = true;
                 saveData(data);
+                copyType();
             }
 
             @Override
@@ -558,6 +566,7 @@ public class FindCarFragment extends Fragment {
     }
 
     private String phone = "";
+    private int sijiId = -1;
     /**
      * Request code for the call permission. It must match the case in onRequestPermissionsResult.
      */
@@ -567,10 +576,10 @@ public class FindCarFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_PHONE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // phone holds the number saved when the call icon was tapped, before the
-                    // permission prompt.
-                    CommonUtil.callPhone(getActivity(), phone);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // phone and sijiId hold the number and driver saved when the call icon was
+                    // tapped, before the permission prompt.
+                    CommonUtil.callPhone(getActivity(), phone, PreferencesUtils.getInt(getActivity(), "id"), sijiId, 1, -1);
                 } else {
                     Tools.showToast(getActivity(), "您拒绝了此次请求权限的操作", 0);
                 }
@@ -1142,6 +1151,7 @@ public class FindCarFragment extends Fragment {
                             // Saved before the permission prompt so the result handler can dial
                             // the same number.
                             phone = item.getMobile();
+                            sijiId = item.getCz_id();
                             // Since Android M the call permission must be granted at runtime.
                             // Older versions dial directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
