@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
+import com.selnolin.qswl_huo.fragment.FindCarFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
 import com.selnolin.qswl_huo.share.Const;
 import com.umeng.socialize.ShareAction;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case 1: // 首页
                 return new Fragment();
             case 2: // 找车
-                return new Fragment();
+                return FindCarFragment.instantiation();
             case 3: // 运单
                 return new Fragment();
             default: // 我的
