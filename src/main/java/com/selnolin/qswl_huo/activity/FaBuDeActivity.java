@@ -595,7 +595,7 @@ public class FaBuDeActivity extends BaseActivity {
         switch (requestCode) {
             case CALL_PHONE://打电话
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtil.callPhone(FaBuDeActivity.this, phone);
+                    CommonUtil.callPhone(FaBuDeActivity.this, phone, PreferencesUtils.getInt(this, "id"), sjId, 1, -1);
                 } else {
                     showToast("您拒绝了此次请求权限的操作");
                 }
