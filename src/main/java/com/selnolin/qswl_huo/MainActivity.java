@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
+import com.selnolin.qswl_huo.fragment.OrderFragment;
 
 /**
  * 主界面：首页(1)、找车(2)、运单(3)、我的(4) 四个标签
@@ -56,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2: // 找车
                 return new Fragment();
             case 3: // 运单
-                return new Fragment();
+                return OrderFragment.instantiation();
             default: // 我的
                 return new Fragment();
         }

@@ -396,7 +396,8 @@ public class PingJiaActivity extends BaseActivity {
 
             @Override
             public void onFinally(JSONObject obj, boolean isSucceed) {
-
+                if (obj != null && "0".equals(obj.optString("msgcode")))
+                    showToast(obj.optString("msg"));
             }
         }, true, true);
     }
@@ -580,6 +581,7 @@ public class PingJiaActivity extends BaseActivity {
                 case 1:
                     // 删除图片
                     selectMedia.remove(position);
+                    imagesPath.remove(position);
                     adapter.notifyItemRemoved(position);
                     break;
 
