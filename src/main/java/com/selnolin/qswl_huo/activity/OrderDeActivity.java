@@ -107,9 +107,9 @@ public class OrderDeActivity extends BaseActivity implements View.OnClickListene
         order = data;
         setText(R.id.tv_order_no, "运单号：" + data.getOrder_no());
         setText(R.id.tv_order_status, OrderFragment.statusText(data.getStatus(), data.getAppraisal_detaful()));
-        setText(R.id.tv_order_from, "出发地：" + orEmpty(data.getDeparture_province()) + orEmpty(data.getDeparture_city())
+        setText(R.id.tv_order_from, "出发地：" + OrderFragment.place(data.getDeparture_province(), data.getDeparture_city()) + " "
                 + orEmpty(data.getDeparture_district()) + orEmpty(data.getDeparture_addr()));
-        setText(R.id.tv_order_to, "目的地：" + orEmpty(data.getDestination_province()) + orEmpty(data.getDestination_city())
+        setText(R.id.tv_order_to, "目的地：" + OrderFragment.place(data.getDestination_province(), data.getDestination_city()) + " "
                 + orEmpty(data.getDestination_district()) + orEmpty(data.getDestination_addr()));
         setText(R.id.tv_order_goods, "货物：" + orEmpty(data.getGoods_name()) + "（" + data.getGoods_type() + "）");
         setText(R.id.tv_order_car, data.getTruck_length() + "/" + data.getTruck_type() + "/" + data.getGoods_weight() + "吨");

@@ -1,17 +1,17 @@
 package com.selnolin.qswl_huo.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.selnolin.qswl_huo.R;
 import com.yalantis.ucrop.entity.LocalMedia;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,12 +71,22 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         if (isAdd(position)) {
             holder.ivDel.setVisibility(View.INVISIBLE);
-            Glide.clear(holder.ivPic);
             holder.ivPic.setImageResource(R.mipmap.pic_shangchuan);
         } else {
             holder.ivDel.setVisibility(View.VISIBLE);
-            Glide.with(context).load(new File(list.get(position).getPath())).centerCrop()
-                    .placeholder(R.mipmap.not_1).error(R.mipmap.not_1).into(holder.ivPic);
+            // 本地图片按缩略图大小解码
+            String path = list.get(position).getPath();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 200);
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap != null) {
+                holder.ivPic.setImageBitmap(bitmap);
+            } else {
+                holder.ivPic.setImageResource(R.mipmap.not_1);
+            }
         }
         holder.ivPic.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,7 +164,7 @@ public class OrderFragment extends Fragment {
     }
 
     /** 直辖市只显示省名，其余“省 市” */
-    static String place(String province, String city) {
+    public static String place(String province, String city) {
         if (TextUtils.isEmpty(province)) return "";
         if (province.contains("北京") || province.contains("天津") || province.contains("上海") || province.contains("重庆"))
             return province;
