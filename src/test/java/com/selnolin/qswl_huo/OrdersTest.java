@@ -62,6 +62,8 @@ public class OrdersTest extends AppTestBase {
         host.waitSeconds(1);
         assertEquals(4, ((RecyclerView) host.find("recl_order")).getAdapter().getItemCount());
         assertTrue(shows("tv_order_status: 运输中"));
+        host.swipe("recl_order", "up");
+        assertEquals(4, ((RecyclerView) host.find("recl_order")).getAdapter().getItemCount());
         assertTrue(shows("tv_order_status: 已完成（待评价）"));
         assertTrue(shows("tv_order_to: 浙江省 杭州市"));
         host.tap("运单号：" + FINISHED);
@@ -103,6 +105,8 @@ public class OrdersTest extends AppTestBase {
         host.start(MainActivity.class);
         host.tap("tab_order");
         host.waitSeconds(1);
+        host.swipe("recl_order", "up");
+        assertFalse(shows("已完成（待评价）"));
         assertTrue(shows("已完成（已评价）"));
     }
 

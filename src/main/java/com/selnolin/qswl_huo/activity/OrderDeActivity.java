@@ -163,7 +163,7 @@ public class OrderDeActivity extends BaseActivity implements View.OnClickListene
                 driver.setLat(orEmpty(order.getDriver().getLat()));
                 driver.setLng(orEmpty(order.getDriver().getLng()));
                 bean.setDriver(driver);
-                Intent intent = new Intent().setClassName(this, "com.selnolin.qswl_huo.activity.SiJiLocationActivity"); // TEMP until findcar merge
+                Intent intent = new Intent(this, SiJiLocationActivity.class);
                 intent.putExtra("bean", bean);
                 startActivity(intent);
                 break;

@@ -47,6 +47,27 @@ public class OrderDataM {
         private String truck_length_id;
         private String driver_id;
         private DriverBean driver;
+        // 运单列表所读：运单号、状态（1 待接单 2 待运输 3 运输中 4 已完成 5 已取消）、配货时间、评价与否（1 已评价）
+        private String order_no;
+        private int delivery_status;
+        private String delivery_time;
+        private String appraisal_detaful;
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public int getDelivery_status() {
+            return delivery_status;
+        }
+
+        public String getDelivery_time() {
+            return delivery_time;
+        }
+
+        public String getAppraisal_detaful() {
+            return appraisal_detaful;
+        }
 
         public String getDeparture_province() {
             return departure_province;
