@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.selnolin.qswl_huo.R;
 import com.yalantis.ucrop.entity.LocalMedia;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,14 +77,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.ivPic.setImageResource(R.mipmap.pic_shangchuan);
         } else {
             holder.ivDel.setVisibility(View.VISIBLE);
-            // 本地图片按缩略图大小解码
-            String path = list.get(position).getPath();
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 200);
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = thumbnail(list.get(position).getPath());
             if (bitmap != null) {
                 holder.ivPic.setImageBitmap(bitmap);
             } else {
@@ -109,6 +105,26 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
             }
         });
+    }
+
+    /** 按缩略图大小解码本地图片，读不了时为 null */
+    private static Bitmap thumbnail(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        try {
+            options.inJustDecodeBounds = true;
+            decode(path, options);
+            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 200);
+            options.inJustDecodeBounds = false;
+            return decode(path, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
