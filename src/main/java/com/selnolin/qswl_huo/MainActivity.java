@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
 import com.selnolin.qswl_huo.fragment.FindCarFragment;
+import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
 import com.selnolin.qswl_huo.share.Const;
 import com.umeng.socialize.ShareAction;
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case 2: // 找车
                 return FindCarFragment.instantiation();
             case 3: // 运单
-                return new Fragment();
+                return OrderFragment.instantiation();
             default: // 我的
                 return UserCenterFragment.instantiation();
         }
