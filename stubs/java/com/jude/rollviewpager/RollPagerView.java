@@ -125,6 +125,14 @@ public class RollPagerView extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    /** A click without a touch (accessibility, the host's tap) is a tap on the current page. */
+    @Override
+    public boolean performClick() {
+        if (mOnItemClickListener == null || realCount() == 0) return super.performClick();
+        mOnItemClickListener.onItemClick(realPosition(mViewPager.getCurrentItem()));
+        return true;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
