@@ -230,6 +230,9 @@ public class MallTest extends AppTestBase {
         host.tap("tv_exchange_top");
         assertEquals("抽纸一箱", ((android.widget.TextView) host.find("tv_title")).getText().toString());
         assertTrue(shows("tv_top: 1"));
+        host.swipe("recruitment_recl", "up");
+        host.swipe("recruitment_recl", "up");
+        assertEquals(10, rows()); // the whole ranking comes in one answer
     }
 
     @Test

@@ -51,6 +51,9 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     public void addHeaderView(View header) {
+        if (header.getLayoutParams() == null) { // inflated without a parent: a header spans the list's width
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         headers.add(header);
         notifyDataSetChanged();
     }

@@ -116,8 +116,6 @@ public class ExchangeTopFragment extends Fragment {
                             if (pageIndex == 1) {
                                 list.clear();
                             }
-                        } else {
-                            pageNum++;
                         }
                     }
 
