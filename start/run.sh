@@ -7,4 +7,4 @@ cp="target/test-classes:target/classes:$(cat target/classpath.test)"
 for jar in target/aar/*/classes.jar; do cp="$cp:$jar"; done
 exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED \
   -Dqswl.location="${QSWL_LOCATION:-38.0428,114.5149,石家庄市}" -Dqswl.gallery="${QSWL_GALLERY:-/tmp/qswl-gallery}" \
-  -cp "$cp" com.selnolin.qswl_huo.host.StartApp 2>&1 | grep -v '^\[Robolectric\] WARN\|^Invalid ID 0x00000000'
+  -cp "$cp" com.selnolin.qswl_huo.host.StartApp 2>&1 | grep -v '^\[Robolectric\] WARN\|^Invalid ID 0x00000000\|^Intent = Intent'

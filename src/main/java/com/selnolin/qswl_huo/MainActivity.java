@@ -1,5 +1,6 @@
 package com.selnolin.qswl_huo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,6 +8,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
+import com.selnolin.qswl_huo.activity.GGDeActivity;
+import com.selnolin.qswl_huo.activity.MineFaBuActivity;
+import com.selnolin.qswl_huo.activity.OrderDeActivity;
 import com.selnolin.qswl_huo.fragment.FindCarFragment;
 import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
@@ -41,6 +45,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         instance = this;
         setContentView(R.layout.activity_main);
         init();
+        openPushed(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openPushed(intent);
+    }
+
+    /** 由推送打开时（isTuiSong 为 1），接着打开推送所指的界面：订单、公告或我的发布 */
+    private void openPushed(Intent intent) {
+        if (intent.getIntExtra("isTuiSong", 0) != 1) {
+            return;
+        }
+        if (intent.getIntExtra("isOrder", 0) == 1) {
+            startActivity(new Intent(this, OrderDeActivity.class).putExtra("ddid", intent.getStringExtra("ddid")));
+        } else if (intent.hasExtra("ggid")) {
+            startActivity(new Intent(this, GGDeActivity.class).putExtra("ggid", intent.getIntExtra("ggid", -1)));
+        } else if (intent.getIntExtra("isFaBu", 0) == 1) {
+            startActivity(new Intent(this, MineFaBuActivity.class));
+        }
     }
 
     @Override

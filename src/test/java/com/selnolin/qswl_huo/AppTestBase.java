@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.selnolin.qswl_huo.host.Host;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ public abstract class AppTestBase {
         ApiServer.start();
         ApiServer.reset();
         MainActivity.IndexTag = 1; // a fresh process starts on the home tab
+    }
+
+    @After
+    public void closeApp() {
+        host.closeAll();
     }
 
     protected Activity launch() {
