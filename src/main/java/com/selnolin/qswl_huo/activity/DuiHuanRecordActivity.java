@@ -1,9 +1,7 @@
 package com.selnolin.qswl_huo.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnolin.qswl_huo.R;
 import com.selnolin.qswl_huo.fragment.DuiHuanRecordFragment;
@@ -12,27 +10,16 @@ import com.selnolin.qswl_huo.share.Const;
 /**
  * 兑换记录：待发货、待收货、已完成三页；确认收货后（Const.isExchangeRecord）各页重新加载
  */
-public class DuiHuanRecordActivity extends BaseActivity implements View.OnClickListener {
+public class DuiHuanRecordActivity extends TabsActivity {
 
     private DuiHuanRecordFragment[] fragments = {DuiHuanRecordFragment.getInstance(1),
             DuiHuanRecordFragment.getInstance(2), DuiHuanRecordFragment.getInstance(3)};
-    private TextView[] tabs;
-    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dui_huan_record);
-        changeTitle("兑换记录");
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_daifahuo), (TextView) findViewById(R.id.tv_daishouhuo),
-                (TextView) findViewById(R.id.tv_yiwancheng)};
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setOnClickListener(this);
-            ft.add(R.id.frame_content, fragments[i]).hide(fragments[i]);
-        }
-        ft.commit();
-        select(0);
+        initTabs(R.layout.activity_dui_huan_record, "兑换记录",
+                new int[]{R.id.tv_daifahuo, R.id.tv_daishouhuo, R.id.tv_yiwancheng}, fragments);
     }
 
     @Override
@@ -43,12 +30,8 @@ public class DuiHuanRecordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        for (int i = 0; i < tabs.length; i++) {
-            if (view == tabs[i]) {
-                select(i);
-                refresh();
-            }
-        }
+        super.onClick(view);
+        refresh();
     }
 
     private void refresh() {
@@ -56,18 +39,6 @@ public class DuiHuanRecordActivity extends BaseActivity implements View.OnClickL
             for (DuiHuanRecordFragment fragment : fragments) {
                 fragment.setDataChan();
             }
-        }
-    }
-
-    private void select(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(fragments[current]);
-        }
-        ft.show(fragments[index]).commit();
-        current = index;
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.Zhu : R.color.Font_1));
         }
     }
 }

@@ -1,10 +1,6 @@
 package com.selnolin.qswl_huo.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.view.View;
-import android.widget.TextView;
 
 import com.selnolin.qswl_huo.R;
 import com.selnolin.qswl_huo.fragment.IntegralCostFragment;
@@ -12,45 +8,12 @@ import com.selnolin.qswl_huo.fragment.IntegralCostFragment;
 /**
  * 积分记录：收入和消费两页
  */
-public class IntegralRecordActivity extends BaseActivity implements View.OnClickListener {
-
-    private Fragment[] fragments = {IntegralCostFragment.getInstance(1), IntegralCostFragment.getInstance(2)};
-    private TextView[] tabs;
-    private int current = -1;
+public class IntegralRecordActivity extends TabsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_integral_record);
-        changeTitle("积分记录");
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_shouru), (TextView) findViewById(R.id.tv_xiaofei)};
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setOnClickListener(this);
-            ft.add(R.id.frame_content, fragments[i]).hide(fragments[i]);
-        }
-        ft.commit();
-        select(0);
-    }
-
-    @Override
-    public void onClick(View view) {
-        for (int i = 0; i < tabs.length; i++) {
-            if (view == tabs[i]) {
-                select(i);
-            }
-        }
-    }
-
-    private void select(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(fragments[current]);
-        }
-        ft.show(fragments[index]).commit();
-        current = index;
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.Zhu : R.color.Font_1));
-        }
+        initTabs(R.layout.activity_integral_record, "积分记录", new int[]{R.id.tv_shouru, R.id.tv_xiaofei},
+                IntegralCostFragment.getInstance(1), IntegralCostFragment.getInstance(2));
     }
 }
