@@ -106,7 +106,7 @@ public class RollPagerView extends RelativeLayout {
         PagerAdapter adapter = mViewPager.getAdapter();
         int real = realCount();
         if (adapter instanceof LoopPagerAdapter && real > 1) {
-            int middle = Integer.MAX_VALUE / 2;
+            int middle = adapter.getCount() / 2;
             mViewPager.setCurrentItem(middle - middle % real, false);
         }
         if (mHintView != null) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
 import com.selnolin.qswl_huo.fragment.FindCarFragment;
+import com.selnolin.qswl_huo.fragment.HomeFragment;
 import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
 import com.selnolin.qswl_huo.share.Const;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Fragment createTab(int tag) {
         switch (tag) {
             case 1: // 首页
-                return new Fragment();
+                return HomeFragment.instantiation();
             case 2: // 找车
                 return FindCarFragment.instantiation();
             case 3: // 运单

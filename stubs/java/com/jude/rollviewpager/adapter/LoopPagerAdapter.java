@@ -1,4 +1,4 @@
-// Stand-in for the RollViewPager library: a pager adapter whose getRealCount() pages repeat without end (two or
+// Stand-in for the RollViewPager library: a pager adapter whose getRealCount() pages repeat ten thousand times over (two or
 // more pages), so RollPagerView can keep paging forward.
 package com.jude.rollviewpager.adapter;
 
@@ -22,7 +22,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         int real = getRealCount();
-        return real < 2 ? real : Integer.MAX_VALUE;
+        return real < 2 ? real : real * 10000; // the pager's scroll offset (page x width) stays an int
     }
 
     @Override
