@@ -18,6 +18,8 @@ import com.selnolin.qswl_huo.model.OrderDataM;
 import com.selnolin.qswl_huo.share.Const;
 import com.selnolin.qswl_huo.utils.PreferencesUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FindCarTest extends AppTestBase {
+
+    /** The device is at 张三's truck (the home tab reports the position; the truck list is sorted by distance from it). */
+    @Before
+    public void deviceAtZhangSansTruck() {
+        System.setProperty("qswl.location", "38.0428,114.5149,石家庄市");
+    }
+
+    @After
+    public void deviceBack() {
+        System.clearProperty("qswl.location");
+    }
 
     private void findCarTab() {
         PreferencesUtils.putBoolean(host.app(), "isYinDao", true);
@@ -143,6 +156,7 @@ public class FindCarTest extends AppTestBase {
     @Test
     public void aDisabledAccountIsLoggedOutWhenTheTabShows() {
         loggedIn(5, 4);
+        MainActivity.IndexTag = 2; // the app reopens on this tab (the home tab's own check stays out)
         findCarTab();
         host.find("您的账号已被禁用，请联系客服");
         assertFalse(PreferencesUtils.getBoolean(host.app(), "isLogin"));
@@ -164,12 +178,7 @@ public class FindCarTest extends AppTestBase {
     @Test
     public void nearbyTrucksOnTheMapAndCallFromTheSheet() throws Exception {
         loggedIn(1, 4);
-        System.setProperty("qswl.location", "38.0428,114.5149,石家庄市"); // the device is at 张三's truck
-        try {
-            host.start(intent(MapSearchActivity.class));
-        } finally {
-            System.clearProperty("qswl.location");
-        }
+        host.start(intent(MapSearchActivity.class));
         assertEquals(5, overlays("mapview").size()); // the trucks within 100 km of 石家庄
         MapView map = (MapView) host.find("mapview");
         long t = SystemClock.uptimeMillis();

@@ -187,6 +187,7 @@ public class MineTest extends AppTestBase {
     public void forbiddenAccountIsLoggedOutAndSentHome() {
         PreferencesUtils.putBoolean(host.app(), "isLogin", true);
         PreferencesUtils.putInt(host.app(), "id", 5); // disabled after it logged in
+        MainActivity.IndexTag = 4; // the app reopens on this tab (the home tab's own check stays out)
         mineTab();
         assertEquals("您的账号已被禁用，请联系客服", text("tv_content"));
         assertFalse(PreferencesUtils.getBoolean(host.app(), "isLogin"));
