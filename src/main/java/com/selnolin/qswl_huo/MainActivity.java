@@ -12,6 +12,7 @@ import com.selnolin.qswl_huo.activity.GGDeActivity;
 import com.selnolin.qswl_huo.activity.MineFaBuActivity;
 import com.selnolin.qswl_huo.activity.OrderDeActivity;
 import com.selnolin.qswl_huo.fragment.FindCarFragment;
+import com.selnolin.qswl_huo.fragment.HomeFragment;
 import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
 import com.selnolin.qswl_huo.share.Const;
@@ -86,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Fragment createTab(int tag) {
         switch (tag) {
             case 1: // 首页
-                return new Fragment();
+                return HomeFragment.instantiation();
             case 2: // 找车
                 return FindCarFragment.instantiation();
             case 3: // 运单
