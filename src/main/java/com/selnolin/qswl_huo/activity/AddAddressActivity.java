@@ -140,7 +140,7 @@ public class AddAddressActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_default:
-                if (!isDefault) {
+                if (!isDefault && bean != null) { // 只有已保存的地址能设为默认
                     setDefault();
                 }
                 break;
