@@ -3,7 +3,6 @@ package com.selnolin.qswl_huo.activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,19 +16,15 @@ import com.yolanda.nohttp.rest.Request;
 
 import nohttp.CallServer;
 import nohttp.CustomHttpListener;
-import pay.PayClient;
 import util.CommonUtil;
 import util.MD5Util;
 
 /**
  * 账户充值：金额取系统参数 pa_recharge_amt（Const.list_RechargeAmt），选支付宝或微信支付
  */
-public class ChongZhiActivity extends BaseActivity implements View.OnClickListener {
+public class ChongZhiActivity extends PayWayActivity {
 
     private LinearLayout layAmounts;
-    private ImageView ivZhifubao, ivWeixin;
-    private TextView tvResult;
-    private int type = 1; // 1 支付宝 2 微信
     private String amount = "";
 
     @Override
@@ -49,12 +44,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         changeTitle("充值");
         ((TextView) findViewById(R.id.tv_yue)).setText("当前余额：" + getIntent().getStringExtra("money") + "元");
         layAmounts = (LinearLayout) findViewById(R.id.lay_amounts);
-        ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
-        ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
-        tvResult = (TextView) findViewById(R.id.tv_pay_result);
-        findViewById(R.id.lay_zhifubao).setOnClickListener(this);
-        findViewById(R.id.lay_weixin).setOnClickListener(this);
-        findViewById(R.id.tv_pay).setOnClickListener(this);
+        initPayWay();
     }
 
     /** 首页未取到系统参数时，在这里取充值金额 */
@@ -109,31 +99,17 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.lay_zhifubao:
-            case R.id.lay_weixin:
-                type = v.getId() == R.id.lay_zhifubao ? 1 : 2;
-                ivZhifubao.setImageResource(type == 1 ? R.mipmap.red_quan : R.mipmap.red_quankong);
-                ivWeixin.setImageResource(type == 2 ? R.mipmap.red_quan : R.mipmap.red_quankong);
-                break;
-            case R.id.tv_pay:
-                if (amount.isEmpty()) {
-                    showToast("请选择充值金额");
-                    return;
-                }
-                PayClient.pay(type, amount, new PayClient.Callback() {
-                    @Override
-                    public void onResult(boolean paid, String message) {
-                        tvResult.setText(paid ? "充值成功" : message);
-                        showToast(paid ? "充值成功" : message);
-                        if (paid) {
-                            Const.isAccountChange = true;
-                            finish();
-                        }
-                    }
-                });
-                break;
+    protected void onPay() {
+        if (amount.isEmpty()) {
+            showToast("请选择充值金额");
+            return;
         }
+        pay(amount, "充值成功", new Runnable() {
+            @Override
+            public void run() {
+                Const.isAccountChange = true;
+                finish();
+            }
+        });
     }
 }
