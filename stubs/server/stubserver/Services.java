@@ -591,7 +591,8 @@ final class Services {
     static Ans driverCallRec(P p) {
         int uid = num(user(p), "id");
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject c : calls(c -> num(c, "user_id") == uid && num(c, "type") == 1)) {
+        int type = p.i("type", 1);
+        for (JsonObject c : calls(c -> num(c, "user_id") == uid && num(c, "type") == type)) {
             JsonObject t = find("trucks", "cz_id", str(c, "driver_id"));
             if (t == null) continue;
             JsonObject o = truckOut(t), row = new JsonObject();
@@ -612,9 +613,11 @@ final class Services {
     }
 
     static Ans callRecords(P p) {
-        int pub = p.i("delivery_id", -1);
+        int pub = p.i("delivery_id", -1), type = p.i("type", 1);
+        JsonObject post = find("pubs", "id", String.valueOf(pub));
+        boolean mine = post != null && num(post, "user_id") == num(user(p), "id");
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject c : calls(c -> num(c, "delivery_id") == pub)) {
+        for (JsonObject c : calls(c -> mine && num(c, "delivery_id") == pub && num(c, "type") == type)) {
             JsonObject t = find("trucks", "cz_id", str(c, "driver_id"));
             if (t == null) continue;
             JsonObject o = truckOut(t), row = new JsonObject();

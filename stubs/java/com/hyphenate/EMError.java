@@ -6,4 +6,5 @@ public class EMError {
     public static final int USER_ILLEGAL_ARGUMENT = 101;
     public static final int USER_AUTHENTICATION_FAILED = 202;
     public static final int USER_ALREADY_EXIST = 203;
+    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
 }

@@ -9,13 +9,18 @@ import android.view.View;
 
 import com.selnolin.qswl_huo.activity.BaseActivity;
 import com.selnolin.qswl_huo.activity.GGDeActivity;
+import com.selnolin.qswl_huo.activity.LoginActivity;
 import com.selnolin.qswl_huo.activity.MineFaBuActivity;
 import com.selnolin.qswl_huo.activity.OrderDeActivity;
 import com.selnolin.qswl_huo.fragment.FindCarFragment;
 import com.selnolin.qswl_huo.fragment.HomeFragment;
 import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
+import com.selnolin.qswl_huo.receiver.NetObsever;
 import com.selnolin.qswl_huo.share.Const;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -47,7 +52,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         init();
         openPushed(getIntent());
+        netObsever.requestNetStateUpdate(new NetObsever.NetStateListener() {
+            @Override
+            public void onConnect() {
+                sendBroadcast(new Intent("net_connect"));
+            }
+
+            @Override
+            public void netState() {
+                sendBroadcast(new Intent("net_break"));
+            }
+        });
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
+
+    private final NetObsever netObsever = new NetObsever(this);
+
+    /** 帐号在别的设备上登录：被迫下线 */
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtra("isTi", 1));
+            }
+        }
+    };
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -184,6 +217,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (instance == this) {
             instance = null;
         }
+        netObsever.stopNetStateUpdate();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();
     }
 }

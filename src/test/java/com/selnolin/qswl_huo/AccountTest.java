@@ -1,7 +1,9 @@
 package com.selnolin.qswl_huo;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.hyphenate.chat.ConflictReceiver;
 import com.selnolin.qswl_huo.activity.ChangeLoginPassActivity;
 import com.selnolin.qswl_huo.activity.ChangePayPassActivity;
 import com.selnolin.qswl_huo.activity.FindPassActivity;
@@ -97,7 +99,10 @@ public class AccountTest extends AppTestBase {
         host.tap("lay_helpcenter_login");
         assertEquals("帮助中心", web());
         host.back();
-        host.start(intent(LoginActivity.class).putExtra("isTi", 1));
+        host.start(MainActivity.class);
+        host.app().sendBroadcast(new Intent(ConflictReceiver.ACTION_LOGIN_ANOTHER_DEVICE).setPackage(host.app().getPackageName()));
+        host.settle(); // the chat server: this account logged in on another device
+        assertTop(LoginActivity.class);
         assertEquals("您的帐号在别的设备上登录，您被迫下线！", field("tv_content"));
         assertFalse(pref("isLogin"));
         host.tap("tv_cer");
@@ -107,6 +112,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         host.start(intent(LoginActivity.class));
+        host.tap("lay_remember");
         host.tap("denglu_btn_wangji");
         assertTop(FindPassActivity.class);
         fill("for_et_phone", "13900139000");
@@ -114,22 +120,24 @@ public class AccountTest extends AppTestBase {
         fill("for_et_yanzheng", ApiServer.smsCode("13900139000", 2), "for_et_password", "newpw7", "for_et_queren", "newpw7");
         assertEquals("密码重置成功，请重新登录", tap("find_btn_cen"));
         assertTop(LoginActivity.class);
-        fill("denglu_et_phone", "13900139000", "denglu_et_password", "654321");
+        assertEquals("newpw7", field("denglu_et_password")); // remembered: the reset account and its new password
+        fill("denglu_et_password", "654321");
         assertEquals("密码错误", tap("denglu_btn_login"));
         fill("denglu_et_password", "newpw7");
         assertEquals("登录成功", tap("denglu_btn_login"));
     }
 
     @Test
-    public void changeLoginPasswordLogsOutAndTheNewOneLogsIn() {
-        logIn("13800138000", "123456");
+    public void changeLoginPasswordLogsOutAndTheRememberedNewOneLogsIn() {
+        startLogin("13800138000", "123456");
+        host.tap("lay_remember");
+        assertEquals("登录成功", tap("denglu_btn_login"));
         host.start(intent(ChangeLoginPassActivity.class));
         fill("et_yuan_pass", "123456", "tv_change_pass", "pass888", "et_password_again", "pass888");
         assertEquals("登录密码修改成功，请重新登录", tap("tv_cer"));
         assertTop(LoginActivity.class);
         assertFalse(pref("isLogin"));
-        fill("denglu_et_password", "pass888");
-        assertEquals("登录成功", tap("denglu_btn_login"));
+        assertEquals("登录成功", tap("denglu_btn_login")); // the form holds the new password
     }
 
     @Test

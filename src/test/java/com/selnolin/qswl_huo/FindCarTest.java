@@ -171,7 +171,7 @@ public class FindCarTest extends AppTestBase {
         assertEquals("2", text("tv_num"));
         assertEquals(3, rows("recruitment_recl")); // the header and two drivers
         assertEquals("何军", text("tv_user_name"));
-        host.start(intent(GoodPhoneRecordActivity.class).putExtra("hyid", 6));
+        host.start(intent(GoodPhoneRecordActivity.class).putExtra("hyid", 3)); // only the shipper's own call (type 1) is about post 3
         assertTrue(host.find("暂无拨打记录").isShown());
     }
 

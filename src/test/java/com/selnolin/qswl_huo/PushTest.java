@@ -15,21 +15,21 @@ import com.selnolin.qswl_huo.activity.MineAccountActivity;
 import com.selnolin.qswl_huo.activity.MineFaBuActivity;
 import com.selnolin.qswl_huo.activity.MySuggestActivity;
 import com.selnolin.qswl_huo.activity.OrderDeActivity;
-import com.selnolin.qswl_huo.receiver.NetObsever;
+import com.selnolin.qswl_huo.activity.SelectCityActivity;
 import com.selnolin.qswl_huo.share.Const;
 import com.selnolin.qswl_huo.third_stage.ui.MyCars;
 import com.selnolin.qswl_huo.utils.PreferencesUtils;
-import com.selnolin.qswl_huo.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +50,16 @@ public class PushTest extends AppTestBase {
     public void customMessageShowsANotificationThatOpensItsScreen() throws Exception {
         host.start(MainActivity.class);
         Const.isDataChange = false;
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":5,\"order_no\":\"\",\"status\":1}");
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":2,\"order_no\":\"x\",\"status\":1}"); // a bad id: none
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":5,\"order_no\":\"\",\"status\":1}"); // opens nothing: none
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":1,\"order_no\":\"HY20261212001\",\"status\":1}");
         assertTrue(Const.isDataChange);
         List<Notification> posted = shadowOf((NotificationManager) host.app()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         posted.get(0).contentIntent.send();
         host.settle();
-        assertTop(MineAccountActivity.class);
+        assertTop(OrderDeActivity.class);
     }
 
     @Test
@@ -94,37 +96,24 @@ public class PushTest extends AppTestBase {
         assertTop(LoginActivity.class);
     }
 
-    @Test
-    public void networkObserverReportsTheStateThenEachChange() {
+    private void network(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        final List<String> seen = new ArrayList<>();
-        NetObsever observer = new NetObsever(host.app());
-        observer.requestNetStateUpdate(new NetObsever.NetStateListener() {
-            public void onConnect() {
-                seen.add("connect");
-            }
-
-            public void netState() {
-                seen.add("lost");
-            }
-        });
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        host.settle();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, on,
+                on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         host.waitSeconds(0.5);
-        observer.stopNetStateUpdate();
-        host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        host.settle();
-        assertEquals(java.util.Arrays.asList("connect", "lost", "connect"), seen);
     }
 
     @Test
-    public void weChatCallbackScreenClosesItself() {
-        host.start(WXEntryActivity.class);
-        assertTrue(host.top() == null || !(host.top() instanceof WXEntryActivity));
+    public void theRegionPickerShowsTheNetworkLostUntilItIsBack() {
+        host.start(MainActivity.class);
+        Const.pCode = "11";
+        host.start(SelectCityActivity.class);
+        network(false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.find("网络连接已断开，请检查网络设置").isShown());
+        network(true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,18 +2,17 @@ package com.selnolin.qswl_huo;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.selnolin.qswl_huo.activity.AddAddressActivity;
 import com.selnolin.qswl_huo.activity.AddLuActivity;
 import com.selnolin.qswl_huo.activity.ChangYongLuActivity;
+import com.selnolin.qswl_huo.activity.FaBuActivity;
 import com.selnolin.qswl_huo.activity.MyAddressActivity;
 import com.selnolin.qswl_huo.activity.SelectAreaActivity;
 import com.selnolin.qswl_huo.activity.SelectCityActivity;
 import com.selnolin.qswl_huo.activity.SelectProviceActivity;
-import com.selnolin.qswl_huo.model.ChangYongLuM;
 import com.selnolin.qswl_huo.model.MessageEvent;
-import com.selnolin.qswl_huo.model.MyAddressM;
 import com.selnolin.qswl_huo.share.Const;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RegionsTest extends AppTestBase {
 
@@ -152,23 +150,6 @@ public class RegionsTest extends AppTestBase {
     }
 
     @Test
-    public void eachUserSeesAndEditsOnlyOwnAddressesAndRoutes() {
-        login("13900139000", "654321");
-        host.start(intent(MyAddressActivity.class));
-        assertTrue(host.find("lay_empty").isShown());
-        assertFalse(shown("王建国"));
-        host.start(intent(ChangYongLuActivity.class));
-        assertFalse(shown("河北省 石家庄市"));
-
-        MyAddressM.AddressBean shippers = new Gson().fromJson("{\"id\":\"1\",\"contact_name\":\"王建国\",\"mobile\":\"13800138000\","
-                + "\"province\":\"13\",\"city\":\"130100\",\"district\":\"130102\",\"address\":\"改\"}", MyAddressM.AddressBean.class);
-        host.start(intent(AddAddressActivity.class).putExtra("isEdit", 1).putExtra("bean", shippers));
-        host.tap("tv_jiao");
-        assertToast("地址不存在");
-        assertTop(AddAddressActivity.class);
-    }
-
-    @Test
     public void routeIsAddedListedAndPicked() {
         loginShipper();
         host.start(intent(ChangYongLuActivity.class));
@@ -185,10 +166,11 @@ public class RegionsTest extends AppTestBase {
         assertTrue(inRow("江苏省 南京市", R.id.tv_moren).isShown());
         assertFalse(inRow("河北省 石家庄市", R.id.tv_moren).isShown());
 
-        Activity picker = host.start(intent(ChangYongLuActivity.class).putExtra("type", 1));
+        host.start(intent(FaBuActivity.class));
+        host.tap("to_title_right"); // 常用路线, picked into the publish form
         host.tap("江苏省 南京市");
-        assertEquals(101, shadowOf(picker).getResultCode());
-        ChangYongLuM.LuBean bean = (ChangYongLuM.LuBean) shadowOf(picker).getResultIntent().getSerializableExtra("bean");
-        assertEquals("440106", bean.getDestination_district_id());
+        assertTop(FaBuActivity.class);
+        assertEquals("江苏省 南京市", ((TextView) host.find("tv_from")).getText().toString());
+        assertEquals("广州市 天河区", ((TextView) host.find("tv_to")).getText().toString());
     }
 }

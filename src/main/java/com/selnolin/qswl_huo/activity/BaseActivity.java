@@ -151,6 +151,15 @@ public class BaseActivity extends FragmentActivity {
     private Dialog netDialog;
 
     /** 网络断开的提示 */
+    public void showNetDialog() {
+        if (netDialog == null) {
+            netDialog = new AlertDialog.Builder(this).setMessage("网络连接已断开，请检查网络设置")
+                    .setPositiveButton("确定", null).create();
+        }
+        netDialog.show();
+    }
+
+    /** 网络连上：关掉断网提示 */
     public void shawDialog() {
         if (netDialog != null && netDialog.isShowing()) {
             netDialog.dismiss();

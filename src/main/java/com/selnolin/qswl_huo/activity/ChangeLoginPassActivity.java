@@ -138,6 +138,7 @@ public class ChangeLoginPassActivity extends BaseActivity {
                     PreferencesUtils.putBoolean(ChangeLoginPassActivity.this, "isLogin", false);
                     PreferencesUtils.putString(ChangeLoginPassActivity.this, "avatar", "");
                     PreferencesUtils.putInt(ChangeLoginPassActivity.this, "id", 0);
+                    PreferencesUtils.putString(ChangeLoginPassActivity.this, "password", dengluEtPhone.getText().toString().trim());
                     MainActivity.IndexTag = 1;
 
                     ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);

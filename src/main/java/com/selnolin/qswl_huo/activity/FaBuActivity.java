@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.selnolin.qswl_huo.R;
+import com.selnolin.qswl_huo.model.ChangYongLuM;
 import com.selnolin.qswl_huo.model.CommonDataM;
 import com.selnolin.qswl_huo.model.FaHuoM;
 import com.selnolin.qswl_huo.model.FaListBeans;
@@ -140,6 +141,7 @@ public class FaBuActivity extends BaseActivity {
         setContentView(R.layout.activity_fa_bu);
         ButterKnife.bind(this);
         changeTitle("发布货源");
+        showRight("常用路线");
         init();
         if (Const.list_CarLength.isEmpty()) {
             getData();
@@ -148,6 +150,12 @@ public class FaBuActivity extends BaseActivity {
 
     @Override
     public void init() {
+        findViewById(R.id.to_title_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(FaBuActivity.this, ChangYongLuActivity.class).putExtra("type", 1), 101);
+            }
+        });
         //再来一单：按原单填好
         OrderDataM.OrderBean bean = (OrderDataM.OrderBean) getIntent().getSerializableExtra("bean");
         if (getIntent().getIntExtra("isOrder", 0) == 1 && bean != null) {
@@ -166,6 +174,23 @@ public class FaBuActivity extends BaseActivity {
             huoId = toId(bean.getGood_type_id());
             huoName = bean.getGoods_type();
             tvHuo.setText(huoName);
+        }
+    }
+
+    //从常用路线选来的出发地、目的地
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 101 && data != null) {
+            ChangYongLuM.LuBean lu = (ChangYongLuM.LuBean) data.getSerializableExtra("bean");
+            fromPId = lu.getDeparture_province_id();
+            fromCId = lu.getDeparture_city_id();
+            fromQId = lu.getDeparture_district_id();
+            tvFrom.setText(Tools.dealAds3To2(lu.getDeparture_province(), lu.getDeparture_city(), lu.getDeparture_district()));
+            toPId = lu.getDestination_province_id();
+            toCId = lu.getDestination_city_id();
+            toQId = lu.getDestination_district_id();
+            tvTo.setText(Tools.dealAds3To2(lu.getDestination_province(), lu.getDestination_city(), lu.getDestination_district()));
         }
     }
 

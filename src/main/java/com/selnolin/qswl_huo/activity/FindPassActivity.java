@@ -206,6 +206,8 @@ public class FindPassActivity extends BaseActivity {
                     PreferencesUtils.putBoolean(FindPassActivity.this, "isLogin", false);
                     PreferencesUtils.putString(FindPassActivity.this, "avatar", "");
                     PreferencesUtils.putInt(FindPassActivity.this, "id", 0);
+                    PreferencesUtils.putString(FindPassActivity.this, "mobile", forEtPhone.getText().toString());
+                    PreferencesUtils.putString(FindPassActivity.this, "password", forEtPassword.getText().toString().trim());
                     MainActivity.IndexTag = 1;
                     ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
                     Intent intent = new Intent(FindPassActivity.this, LoginActivity.class);

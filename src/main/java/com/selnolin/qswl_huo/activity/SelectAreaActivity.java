@@ -3,6 +3,8 @@ package com.selnolin.qswl_huo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,10 +49,19 @@ public class SelectAreaActivity extends BaseActivity {
 
     private ListView lv_city;
 
+    private final NetBroadcastReceiver netReceiver = new NetBroadcastReceiver();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_area);
+        IntentFilter filter = new IntentFilter("net_break");
+        filter.addAction("net_connect");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(netReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(netReceiver, filter);
+        }
         changeTitle("选择区");
         init();
         getData();
@@ -143,6 +154,7 @@ public class SelectAreaActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(netReceiver);
         super.onDestroy();
     }
 
@@ -215,7 +227,7 @@ public class SelectAreaActivity extends BaseActivity {
                     // The network-lost dialog is shown only while this screen is on top of
                     // ActivityStack. "net_connect" calls shawDialog regardless.
                     if (ActivityStack.getScreenManager().currentActivity() instanceof SelectAreaActivity) {
-                        showDialog();
+                        showNetDialog();
                     }
                     break;
                 case "net_connect":

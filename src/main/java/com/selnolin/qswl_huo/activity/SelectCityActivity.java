@@ -3,6 +3,8 @@ package com.selnolin.qswl_huo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,10 +42,19 @@ public class SelectCityActivity extends BaseActivity {
     private String address = "";
     private String ShiName = "";
 
+    private final NetBroadcastReceiver netReceiver = new NetBroadcastReceiver();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
+        IntentFilter filter = new IntentFilter("net_break");
+        filter.addAction("net_connect");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(netReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(netReceiver, filter);
+        }
         ButterKnife.bind(this);
         changeTitle("选择市");
         init();
@@ -124,6 +135,7 @@ public class SelectCityActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(netReceiver);
         super.onDestroy();
     }
 
@@ -150,7 +162,7 @@ public class SelectCityActivity extends BaseActivity {
                 case "net_break":
                     // Shows the dialog only when this screen is the current activity.
                     if (ActivityStack.getScreenManager().currentActivity() instanceof SelectCityActivity) {
-                        showDialog();
+                        showNetDialog();
                     }
                     break;
                 case "net_connect":

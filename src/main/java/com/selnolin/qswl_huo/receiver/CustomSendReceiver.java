@@ -84,10 +84,10 @@ public class CustomSendReceiver extends BroadcastReceiver {
                 type = json.getInt("type");
                 order_no = json.getString("order_no");
                 status = json.getInt("status");
+                sendNotification(context, notifactionId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sendNotification(context, notifactionId);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.i(TAG, "用户点击打开了通知");
@@ -226,7 +226,8 @@ public class CustomSendReceiver extends BroadcastReceiver {
     private void sendNotification(Context context, int notifactionId) {
         NotificationManager notifyMgr = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent_to = null;
-        // The pop path navigates in place and an unknown type opens nothing: no notification then.
+        // intent_to stays null when no branch assigns it. That includes the pop path, which
+        // navigates in place.
         if (status == 1) {
             if (type == 1) {
                 Const.isNewDataChange = true;
@@ -264,15 +265,6 @@ public class CustomSendReceiver extends BroadcastReceiver {
                     intent_to.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
-            } else if (type == 4) {
-                intent_to = new Intent(context, DuiHuanDeActivity.class);
-                intent_to.putExtra("order_no", order_no);
-            } else if (type == 5 || type == 7) {
-                intent_to = new Intent(context, MineAccountActivity.class);
-            } else if (type == 6) {
-                intent_to = new Intent(context, MySuggestActivity.class);
-            } else if (type == 8) {
-                intent_to = new Intent(context, MyCars.class);
             }
 
         } else {
@@ -305,7 +297,6 @@ public class CustomSendReceiver extends BroadcastReceiver {
         if (intent_to == null) {
             return;
         }
-        intent_to.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A random request code makes a matching PendingIntent unlikely to be found. Otherwise
         // flag 0 would return the existing one with its old extras.
         PendingIntent pi = PendingIntent.getActivity(context, (int) (Math.random() * 10000), intent_to, 0);
