@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -794,8 +795,13 @@ final class Services {
         u.addProperty("company_name", p.s("company_name"));
         u.addProperty("company_addr", p.s("company_addr"));
         for (String k : new String[]{"id_card_img_ob", "id_card_img_op", "id_card_img", "company_licence"}) {
-            String v = p.s(k); // a URL or path is kept; uploaded image data is stored as an image of the server
-            u.addProperty(k, v.isEmpty() || v.startsWith("http") || v.startsWith("img/") ? v : "img/up" + str(u, "id") + "_" + k + ".png");
+            String v = p.s(k); // a URL or path is kept; uploaded image data (Base64) is stored and served at its path
+            if (!v.isEmpty() && !v.startsWith("http") && !v.startsWith("img/")) {
+                String path = "img/up" + str(u, "id") + "_" + k + ".png";
+                uploads.put(path, Base64.getDecoder().decode(v));
+                v = path;
+            }
+            u.addProperty(k, v);
         }
         u.addProperty("approve_status", 2);
         u.addProperty("false_remark", "");
