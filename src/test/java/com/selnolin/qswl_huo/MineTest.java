@@ -19,8 +19,14 @@ import com.selnolin.qswl_huo.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import cn.jpush.android.api.JPushInterface;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,17 +113,25 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void newUserSubmitsCertificationAndTheTabShowsUnderReview() {
+    public void newUserSubmitsCertificationAndTheTabShowsUnderReview() throws Exception {
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        Files.copy(Paths.get("src/main/res/mipmap/not_1.png"), new File(gallery, "a.png").toPath());
+        Files.copy(Paths.get("src/main/res/mipmap/not_ren.png"), new File(gallery, "b.png").toPath());
+        System.setProperty("qswl.gallery", gallery.getPath());
         login("13900139000", "654321");
         mineTab();
         host.tap("lay_renzheng");
         assertTop(ZhiZiConfirm.class);
         host.type("et_realname", "李四");
         host.type("et_idcard", "130102199001011234");
-        host.type("et_img_ob", "src/main/res/mipmap/not_ren.png");
+        host.tap("iv_img_ob");
+        host.tap("a.png");
+        host.tap("确定");
         host.tap("tv_jiao");
         assertEquals("请上传身份证正反面照片", toast());
-        host.type("et_img_op", "src/main/res/mipmap/not_ren.png");
+        host.tap("iv_img_op");
+        host.tap("b.png");
+        host.tap("确定");
         host.tap("tv_jiao");
         assertTop(ConfirmFinActivity.class);
         host.back();
@@ -127,6 +141,10 @@ public class MineTest extends AppTestBase {
         host.start(intent(UserInfoActivity.class));
         assertEquals("李四", text("tv_info_name"));
         assertEquals("认证审核中", text("tv_info_approve"));
+        host.start(intent(ConfirmActivity.class)); // the server answers the picture at its stored path
+        host.tap("iv_zheng02");
+        String url = host.top().getIntent().getStringArrayExtra("image_urls")[0];
+        assertArrayEquals(Files.readAllBytes(new File(gallery, "b.png").toPath()), new URL(url).openStream().readAllBytes());
     }
 
     @Test
