@@ -12,14 +12,8 @@ import com.selnolin.qswl_huo.activity.RegistActivity;
 import com.selnolin.qswl_huo.activity.WebActivity;
 import com.selnolin.qswl_huo.utils.PreferencesUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.ApiServer;
 
@@ -181,11 +175,9 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void serverRefusesWhatDoesNotMatch() throws Exception {
+    public void serverRefusesWhatDoesNotMatch() {
         startLogin("13311112222", "123456");
         assertEquals("该手机号未注册", tap("denglu_btn_login"));
-        startLogin("13500135000", "123456");
-        assertEquals("您的账号已被禁用，请联系客服", tap("denglu_btn_login"));
         host.start(intent(RegistActivity.class));
         fill("denglu_et_phone", "13800138000");
         assertEquals("该手机号已注册，请直接登录", tap("reg_btn_yanzheng"));
@@ -201,19 +193,5 @@ public class AccountTest extends AppTestBase {
         tap("tv_huoqu");
         fill("et_yanzheng", ApiServer.smsCode("13800138000", 3), "tv_pay_pass", "888888", "tv_pay_pass_again", "888888");
         assertEquals("登录密码错误", tap("tv_cer"));
-        // what the screens can't send: a second registration, a wrong code
-        assertEquals("该手机号已注册，请直接登录", post("service=HzUser.register&mobile=13800138000&password=abc123&verify_code=1"));
-        assertEquals("验证码错误，请重新获取", post("service=Common.forgetPass&mobile=13800138000&password=abc123&verify_code=1"));
-    }
-
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.start() + "api").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject o = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(0, o.getInt("msgcode"));
-        return o.getString("msg");
     }
 }

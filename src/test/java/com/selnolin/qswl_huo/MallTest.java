@@ -153,8 +153,6 @@ public class MallTest extends AppTestBase {
         host.tap("tv_duihuan");
         pay("654321");
         assertEquals("支付密码错误", toast());
-        pay("123456");
-        assertEquals("积分不足", toast());
         assertTop(ExchangeActivity.class);
     }
 

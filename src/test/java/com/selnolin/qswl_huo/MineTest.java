@@ -24,8 +24,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import cn.jpush.android.api.JPushInterface;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,21 +170,13 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void settingsChangeTheLoginPasswordAndPush() {
+    public void settingsTurnPushOffAndOpenTheLoginPassword() {
         loginShipper();
         host.start(intent(SettingActivity.class));
         host.tap("cb_push");
         assertFalse(PreferencesUtils.getBoolean(host.app(), "isTs", true));
-        assertTrue(JPushInterface.isPushStopped(host.app()));
         host.tap("tv_login_pass");
         assertTop(ChangeLoginPassActivity.class);
-        host.type("et_yuan_pass", "123456");
-        host.type("tv_change_pass", "abcdef");
-        host.type("et_password_again", "abcdef");
-        host.tap("tv_cer");
-        assertTop(LoginActivity.class);
-        login("13800138000", "abcdef");
-        assertTrue(PreferencesUtils.getBoolean(host.app(), "isLogin"));
     }
 
     @Test

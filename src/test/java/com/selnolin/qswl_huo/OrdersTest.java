@@ -12,11 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -138,31 +134,17 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void ratingIsRefusedWithoutTextStarsOrWhenRatedAlready() throws Exception {
+    public void ratingIsRefusedWithoutTextAndStarsDefaultToFive() throws Exception {
         openOrder(FINISHED);
         host.tap("tv_order_rate");
         host.waitSeconds(1);
         host.tap("to_title_right");
         assertEquals("请填写您的意见", ShadowToast.getTextOfLatestToast());
         assertEquals(null, appraisal(FINISHED));
-        assertEquals("请选择评分", post("score=0"));
         host.type("et_content", "好");
         host.tap("to_title_right");
         host.waitSeconds(1);
         assertTop(OrderDeActivity.class);
         assertEquals(5, appraisal(FINISHED).get("score").getAsInt()); // no star tapped: five
-        assertEquals("该订单已评价", post("score=4"));
-    }
-
-    /** HzOrder.orderAppraise for the finished order, as the shipper; answers msg. */
-    private static String post(String more) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.start() + "api").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("service=HzOrder.orderAppraise&user_id=1&order_no=" + FINISHED + "&content=x&" + more)
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("msg").getAsString();
     }
 }

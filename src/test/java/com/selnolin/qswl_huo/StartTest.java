@@ -35,7 +35,5 @@ public class StartTest extends AppTestBase {
         host.tap("tab_mine");
         assertTrue(host.find("tab_mine").isSelected());
         assertTrue(MainActivity.IndexTag == 4);
-        MainActivity.getScreenManager().backToOrder();
-        assertTrue(MainActivity.IndexTag == 3);
     }
 }

@@ -9,15 +9,8 @@ import android.widget.TextView;
 import com.selnolin.qswl_huo.R;
 import com.selnolin.qswl_huo.model.SystemCanM;
 import com.selnolin.qswl_huo.share.Const;
-import com.selnolin.qswl_huo.share.HttpIp;
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.rest.CacheMode;
-import com.yolanda.nohttp.rest.Request;
 
-import nohttp.CallServer;
-import nohttp.CustomHttpListener;
 import util.CommonUtil;
-import util.MD5Util;
 
 /**
  * 账户充值：金额取系统参数 pa_recharge_amt（Const.list_RechargeAmt），选支付宝或微信支付
@@ -47,24 +40,11 @@ public class ChongZhiActivity extends PayWayActivity {
         initPayWay();
     }
 
-    /** 首页未取到系统参数时，在这里取充值金额 */
     @Override
-    public void getData() {
-        int time = CommonUtil.getSystemTime();
-        Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
-        mRequest.setCacheKey("service=Common.systemParam");
-        mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        mRequest.add("service", "Common.systemParam");
-        mRequest.add("time", time);
-        mRequest.add("token", MD5Util.getMD5String("TOKEN_PREFIX_PLACEHOLDER" + time + "TOKEN_SUFFIX_PLACEHOLDER"));
-        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SystemCanM>(this, true, SystemCanM.class) {
-            @Override
-            public void doWork(SystemCanM data, String code) {
-                Const.list_RechargeAmt.clear();
-                Const.list_RechargeAmt.addAll(data.getData().getPa_recharge_amt());
-                showAmounts();
-            }
-        }, true, true);
+    protected void onParams(SystemCanM.SysData data) {
+        Const.list_RechargeAmt.clear();
+        Const.list_RechargeAmt.addAll(data.getPa_recharge_amt());
+        showAmounts();
     }
 
     private void showAmounts() {

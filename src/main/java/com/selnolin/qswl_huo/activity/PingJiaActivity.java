@@ -396,8 +396,7 @@ public class PingJiaActivity extends BaseActivity {
 
             @Override
             public void onFinally(JSONObject obj, boolean isSucceed) {
-                if (obj != null && "0".equals(obj.optString("msgcode")))
-                    showToast(obj.optString("msg"));
+
             }
         }, true, true);
     }
