@@ -3,9 +3,12 @@ package com.selnolin.qswl_huo.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -149,6 +152,17 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private Dialog netDialog;
+
+    /** 收 MainActivity 转发的网络断开（net_break）、连上（net_connect） */
+    public void registerNetReceiver(BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter("net_break");
+        filter.addAction("net_connect");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
 
     /** 网络断开的提示 */
     public void showNetDialog() {

@@ -159,14 +159,10 @@ public class FaBuActivity extends BaseActivity {
         //再来一单：按原单填好
         OrderDataM.OrderBean bean = (OrderDataM.OrderBean) getIntent().getSerializableExtra("bean");
         if (getIntent().getIntExtra("isOrder", 0) == 1 && bean != null) {
-            fromPId = bean.getDeparture_province_id();
-            fromCId = bean.getDeparture_city_id();
-            fromQId = bean.getDeparture_district_id();
-            tvFrom.setText(Tools.dealAds3To2(bean.getDeparture_province(), bean.getDeparture_city(), bean.getDeparture_district()));
-            toPId = bean.getDestination_province_id();
-            toCId = bean.getDestination_city_id();
-            toQId = bean.getDestination_district_id();
-            tvTo.setText(Tools.dealAds3To2(bean.getDestination_province(), bean.getDestination_city(), bean.getDestination_district()));
+            setFrom(bean.getDeparture_province_id(), bean.getDeparture_city_id(), bean.getDeparture_district_id(),
+                    bean.getDeparture_province(), bean.getDeparture_city(), bean.getDeparture_district());
+            setTo(bean.getDestination_province_id(), bean.getDestination_city_id(), bean.getDestination_district_id(),
+                    bean.getDestination_province(), bean.getDestination_city(), bean.getDestination_district());
             chechangId = toId(bean.getTruck_length_id());
             tvXuanChechang.setText(bean.getTruck_length());
             chexingId = toId(bean.getTruck_type_id());
@@ -183,15 +179,25 @@ public class FaBuActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 101 && data != null) {
             ChangYongLuM.LuBean lu = (ChangYongLuM.LuBean) data.getSerializableExtra("bean");
-            fromPId = lu.getDeparture_province_id();
-            fromCId = lu.getDeparture_city_id();
-            fromQId = lu.getDeparture_district_id();
-            tvFrom.setText(Tools.dealAds3To2(lu.getDeparture_province(), lu.getDeparture_city(), lu.getDeparture_district()));
-            toPId = lu.getDestination_province_id();
-            toCId = lu.getDestination_city_id();
-            toQId = lu.getDestination_district_id();
-            tvTo.setText(Tools.dealAds3To2(lu.getDestination_province(), lu.getDestination_city(), lu.getDestination_district()));
+            setFrom(lu.getDeparture_province_id(), lu.getDeparture_city_id(), lu.getDeparture_district_id(),
+                    lu.getDeparture_province(), lu.getDeparture_city(), lu.getDeparture_district());
+            setTo(lu.getDestination_province_id(), lu.getDestination_city_id(), lu.getDestination_district_id(),
+                    lu.getDestination_province(), lu.getDestination_city(), lu.getDestination_district());
         }
+    }
+
+    private void setFrom(String pId, String cId, String qId, String province, String city, String district) {
+        fromPId = pId;
+        fromCId = cId;
+        fromQId = qId;
+        tvFrom.setText(Tools.dealAds3To2(province, city, district));
+    }
+
+    private void setTo(String pId, String cId, String qId, String province, String city, String district) {
+        toPId = pId;
+        toCId = cId;
+        toQId = qId;
+        tvTo.setText(Tools.dealAds3To2(province, city, district));
     }
 
     private int toId(String id) {
@@ -239,10 +245,7 @@ public class FaBuActivity extends BaseActivity {
                 PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
                     @Override
                     public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
-                        fromPId = yPid;
-                        fromCId = ySid;
-                        fromQId = id;
-                        tvFrom.setText(Tools.dealAds3To2(yPName, ySName, name));
+                        setFrom(yPid, ySid, id, yPName, ySName, name);
                     }
 
                     @Override
@@ -254,10 +257,7 @@ public class FaBuActivity extends BaseActivity {
                 PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
                     @Override
                     public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
-                        toPId = yPid;
-                        toCId = ySid;
-                        toQId = id;
-                        tvTo.setText(Tools.dealAds3To2(yPName, ySName, name));
+                        setTo(yPid, ySid, id, yPName, ySName, name);
                     }
 
                     @Override

@@ -3,8 +3,6 @@ package com.selnolin.qswl_huo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -55,13 +53,7 @@ public class SelectAreaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_area);
-        IntentFilter filter = new IntentFilter("net_break");
-        filter.addAction("net_connect");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(netReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(netReceiver, filter);
-        }
+        registerNetReceiver(netReceiver);
         changeTitle("选择区");
         init();
         getData();

@@ -3,8 +3,6 @@ package com.selnolin.qswl_huo.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,13 +46,7 @@ public class SelectCityActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
-        IntentFilter filter = new IntentFilter("net_break");
-        filter.addAction("net_connect");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(netReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(netReceiver, filter);
-        }
+        registerNetReceiver(netReceiver);
         ButterKnife.bind(this);
         changeTitle("选择市");
         init();
