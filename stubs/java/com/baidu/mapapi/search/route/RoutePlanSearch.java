@@ -1,5 +1,5 @@
 // Stand-in for the Baidu search SDK: no routing server here. A driving search between two points gives one route
-// straight from start to end (great-circle length, duration at a fixed 60 km/h); a missing point gives
+// straight from start to end (great-circle length); a missing point gives
 // RESULT_NOT_FOUND. Results arrive on the main looper.
 package com.baidu.mapapi.search.route;
 
@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class RoutePlanSearch {
-    private static final double METRES_PER_SECOND = 60000 / 3600.0;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
 
@@ -34,9 +33,8 @@ public class RoutePlanSearch {
         List<DrivingRouteLine> lines = new ArrayList<>();
         LatLng from = option.from == null ? null : option.from.location, to = option.to == null ? null : option.to.location;
         if (from != null && to != null) {
-            double metres = DistanceUtil.getDistance(from, to);
             DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(Arrays.asList(from, to));
-            lines.add(new DrivingRouteLine(Collections.singletonList(step), (int) Math.round(metres), (int) Math.round(metres / METRES_PER_SECOND)));
+            lines.add(new DrivingRouteLine(Collections.singletonList(step), (int) Math.round(DistanceUtil.getDistance(from, to))));
         }
         final DrivingRouteResult result = new DrivingRouteResult(lines);
         handler.post(new Runnable() {
