@@ -16,11 +16,7 @@ public class SwipeRevealLayout extends FrameLayout {
     SwipeListener mListener;
 
     interface SwipeListener {
-        void onStateChanged(SwipeRevealLayout layout, boolean opened);
-    }
-
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
+        void onStateChanged(boolean opened);
     }
 
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
@@ -46,10 +42,6 @@ public class SwipeRevealLayout extends FrameLayout {
                 settle(xvel < 0 || (xvel == 0 && child.getLeft() < -revealWidth() / 2), true);
             }
         });
-    }
-
-    public boolean isOpened() {
-        return mOpened;
     }
 
     public void open(boolean animation) {
@@ -80,7 +72,7 @@ public class SwipeRevealLayout extends FrameLayout {
                 main.offsetLeftAndRight(left - main.getLeft());
             }
         }
-        if (changed && mListener != null) mListener.onStateChanged(this, open);
+        if (changed && mListener != null) mListener.onStateChanged(open);
     }
 
     @Override

@@ -10,30 +10,12 @@ import java.util.Map;
 public class ViewBinderHelper {
     private static final String BUNDLE_KEY = "ViewBinderHelper_states";
     private final Map<String, Boolean> mStates = new HashMap<>();
-    private final Map<String, SwipeRevealLayout> mLayouts = new HashMap<>();
-    private boolean mOpenOnlyOne;
 
     public void bind(SwipeRevealLayout layout, final String id) {
-        mLayouts.values().remove(layout);
-        mLayouts.put(id, layout);
         layout.mListener = null;
         if (Boolean.TRUE.equals(mStates.get(id))) layout.open(false);
         else layout.close(false);
-        layout.mListener = (l, opened) -> {
-            mStates.put(id, opened);
-            if (opened && mOpenOnlyOne) {
-                for (Map.Entry<String, SwipeRevealLayout> e : mLayouts.entrySet()) {
-                    if (e.getValue() != l) {
-                        mStates.put(e.getKey(), false);
-                        e.getValue().close(true);
-                    }
-                }
-            }
-        };
-    }
-
-    public void setOpenOnlyOne(boolean openOnlyOne) {
-        mOpenOnlyOne = openOnlyOne;
+        layout.mListener = opened -> mStates.put(id, opened);
     }
 
     public void saveStates(Bundle outState) {
