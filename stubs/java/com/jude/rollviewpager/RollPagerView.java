@@ -1,4 +1,4 @@
-// Stand-in for the RollViewPager library: a ViewPager that pages forward by itself every play delay, with a dot hint
+// Stand-in for the RollViewPager library: a ViewPager that pages forward by itself every 4 seconds, with a dot hint
 // at the bottom. Taps on a page go to OnItemClickListener, page changes to OnItemChangeListener, both with the
 // index in the adapter's data.
 package com.jude.rollviewpager;
@@ -33,10 +33,6 @@ public class RollPagerView extends RelativeLayout {
             mHandler.postDelayed(this, mDelay);
         }
     };
-
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
 
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,11 +69,6 @@ public class RollPagerView extends RelativeLayout {
         addView(hintView, lp);
         hintView.initView(realCount());
         hintView.setCurrent(realPosition(mViewPager.getCurrentItem()));
-    }
-
-    public void setPlayDelay(int delay) {
-        mDelay = delay;
-        startPlay();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
