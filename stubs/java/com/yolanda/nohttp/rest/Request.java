@@ -51,10 +51,6 @@ public abstract class Request<T> {
         add(key, String.valueOf(value));
     }
 
-    public void add(String key, boolean value) {
-        add(key, String.valueOf(value));
-    }
-
     public void setCacheKey(String key) {
         cacheKey = key;
     }
@@ -83,7 +79,6 @@ public abstract class Request<T> {
     Response<T> execute() {
         String key = cacheKey != null ? cacheKey : url + "?" + params;
         boolean useCache = cacheMode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
-        int code = 0;
         Exception error;
         byte[] body = null;
         try {
@@ -104,7 +99,7 @@ public abstract class Request<T> {
                     os.write(out);
                 }
             }
-            code = c.getResponseCode();
+            int code = c.getResponseCode();
             try (InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream()) {
                 body = in == null ? new byte[0] : readAll(in);
             } finally {
@@ -112,15 +107,15 @@ public abstract class Request<T> {
             }
             if (code >= 200 && code < 300) {
                 if (useCache) CACHE.put(key, body);
-                return new Response<>(parse(body), code, false, null);
+                return new Response<>(parse(body), null);
             }
             error = new IOException("HTTP " + code + " from " + url);
         } catch (Exception e) {
             error = e;
         }
         byte[] kept = useCache ? CACHE.get(key) : null;
-        if (kept != null) return new Response<>(parse(kept), code, true, null);
-        return new Response<>(body == null ? null : parse(body), code, false, error);
+        if (kept != null) return new Response<>(parse(kept), null);
+        return new Response<>(body == null ? null : parse(body), error);
     }
 
     private String encode() throws IOException {

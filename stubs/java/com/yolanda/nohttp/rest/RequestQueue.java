@@ -35,8 +35,4 @@ public class RequestQueue {
             });
         });
     }
-
-    public void cancelAll() {
-        for (Request<?> r : pending) r.cancel();
-    }
 }
