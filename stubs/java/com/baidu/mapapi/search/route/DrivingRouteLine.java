@@ -7,8 +7,8 @@ import com.baidu.mapapi.search.core.RouteLine;
 import java.util.List;
 
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
-    DrivingRouteLine(List<DrivingStep> steps, int distance) {
-        super(steps, distance);
+    DrivingRouteLine(List<DrivingStep> steps) {
+        super(steps);
     }
 
     public static class DrivingStep {

@@ -1,13 +1,11 @@
 // Stand-in for the Baidu search SDK: no routing server here. A driving search between two points gives one route
-// straight from start to end (great-circle length); a missing point gives
-// RESULT_NOT_FOUND. Results arrive on the main looper.
+// straight from start to end; a missing point gives RESULT_NOT_FOUND. Results arrive on the main looper.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +32,7 @@ public class RoutePlanSearch {
         LatLng from = option.from == null ? null : option.from.location, to = option.to == null ? null : option.to.location;
         if (from != null && to != null) {
             DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(Arrays.asList(from, to));
-            lines.add(new DrivingRouteLine(Collections.singletonList(step), (int) Math.round(DistanceUtil.getDistance(from, to))));
+            lines.add(new DrivingRouteLine(Collections.singletonList(step)));
         }
         final DrivingRouteResult result = new DrivingRouteResult(lines);
         handler.post(new Runnable() {
