@@ -21,7 +21,7 @@ import stubserver.ApiServer;
 
 /**
  * The start command: starts the API server replacement, then the app from its launcher activity, and reads commands:
- * tap ID|TEXT, type ID TEXT, swipe ID left|right|up|down, back, wait SECONDS, start ACTIVITY [k=v …],
+ * tap ID|TEXT, tap ID X Y, type ID TEXT, swipe ID left|right|up|down, back, wait SECONDS, start ACTIVITY [k=v …],
  * broadcast ACTION [k=v …], screen, quit. After each command it prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,13 @@ public class StartApp {
             String[] w = line.split("\\s+");
             try {
                 switch (w[0]) {
-                    case "tap": host.tap(rest(line, 1)); break;
+                    case "tap":
+                        if (line.matches("tap \\S+ \\d+ \\d+")) {
+                            host.tap(w[1], Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+                        } else {
+                            host.tap(rest(line, 1));
+                        }
+                        break;
                     case "type": host.type(w[1], w.length > 2 ? rest(line, 2) : ""); break;
                     case "swipe": host.swipe(w[1], w[2]); break;
                     case "back": host.back(); break;
