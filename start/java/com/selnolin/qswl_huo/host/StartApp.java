@@ -22,7 +22,7 @@ import stubserver.ApiServer;
 /**
  * The start command: starts the API server replacement, then the app from its launcher activity, and reads commands:
  * tap ID|TEXT, tap ID X Y, type ID TEXT, swipe ID left|right|up|down, back, wait SECONDS, start ACTIVITY [k=v …],
- * broadcast ACTION [k=v …], screen, quit. After each command it prints what the screen shows.
+ * broadcast ACTION [k=v …], network off|on, screen, quit. After each command it prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,7 @@ public class StartApp {
                         host.app().sendBroadcast(extras(new Intent(w[1]).setPackage(host.app().getPackageName()), w));
                         host.settle();
                         break;
+                    case "network": host.network("on".equals(w[1])); break;
                     case "screen":
                         File png = host.screenshot(new File("target/screen-" + (++shots) + ".png"));
                         System.out.println("(screenshot " + png.getPath() + ")");
