@@ -1,9 +1,7 @@
 package com.selnolin.qswl_huo;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -180,10 +178,7 @@ public class FindCarTest extends AppTestBase {
         loggedIn(1, 4);
         host.start(intent(MapSearchActivity.class));
         assertEquals(5, overlays("mapview").size()); // the trucks within 100 km of 石家庄
-        MapView map = (MapView) host.find("mapview");
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
-        host.settle();
+        host.tap("mapview"); // 张三's truck stands where the device is: the map's centre
         assertTrue(text("tv_car_detail").startsWith("张三/冀A12345"));
         assertEquals("0m", text("tv_juli"));
         host.tap("iv_phone");
