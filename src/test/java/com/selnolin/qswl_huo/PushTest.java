@@ -5,8 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.selnolin.qswl_huo.activity.DuiHuanDeActivity;
 import com.selnolin.qswl_huo.activity.GGDeActivity;
@@ -22,7 +20,6 @@ import com.selnolin.qswl_huo.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
@@ -96,24 +93,17 @@ public class PushTest extends AppTestBase {
         assertTop(LoginActivity.class);
     }
 
-    private void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, on,
-                on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        host.waitSeconds(0.5);
-    }
-
     @Test
     public void theRegionPickerShowsTheNetworkLostUntilItIsBack() {
         host.start(MainActivity.class);
         Const.pCode = "11";
         host.start(SelectCityActivity.class);
-        network(false);
+        host.network(false);
+        host.waitSeconds(0.5);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(host.find("网络连接已断开，请检查网络设置").isShown());
-        network(true);
+        host.network(true);
+        host.waitSeconds(0.5);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
