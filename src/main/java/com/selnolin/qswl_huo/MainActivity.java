@@ -7,6 +7,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
 import com.selnolin.qswl_huo.activity.BaseActivity;
 import com.selnolin.qswl_huo.activity.GGDeActivity;
 import com.selnolin.qswl_huo.activity.LoginActivity;
@@ -18,9 +21,6 @@ import com.selnolin.qswl_huo.fragment.OrderFragment;
 import com.selnolin.qswl_huo.fragment.UserCenterFragment;
 import com.selnolin.qswl_huo.receiver.NetObsever;
 import com.selnolin.qswl_huo.share.Const;
-import com.hyphenate.EMConnectionListener;
-import com.hyphenate.EMError;
-import com.hyphenate.chat.EMClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,6 +40,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_find_car, R.id.tab_order, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int shown;
+
+    private final NetObsever netObsever = new NetObsever(this);
+
+    /** 帐号在别的设备上登录：被迫下线 */
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtra("isTi", 1));
+            }
+        }
+    };
 
     public static MainActivity getScreenManager() {
         return instance;
@@ -65,22 +81,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
         EMClient.getInstance().addConnectionListener(connectionListener);
     }
-
-    private final NetObsever netObsever = new NetObsever(this);
-
-    /** 帐号在别的设备上登录：被迫下线 */
-    private final EMConnectionListener connectionListener = new EMConnectionListener() {
-        @Override
-        public void onConnected() {
-        }
-
-        @Override
-        public void onDisconnected(int error) {
-            if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
-                startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtra("isTi", 1));
-            }
-        }
-    };
 
     @Override
     protected void onNewIntent(Intent intent) {
