@@ -68,7 +68,7 @@ public class PublishTest extends AppTestBase {
         pick("lay_huowu_leixing", "钢材");
         assertEquals("钢材", text("tv_huo"));
         assertEquals("请填写货物重量", publish());
-        host.tap("货物重量");
+        host.tap("lay_goood_weight");
         host.type("et_number", "12");
         host.tap("sure");
         assertEquals("请选择整车或拼车", publish());
