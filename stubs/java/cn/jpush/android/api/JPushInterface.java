@@ -1,5 +1,6 @@
-// Stand-in for the JPush push service: no connection; it answers the alias the app sets, and names the broadcast actions and extras a push arrives with (a push is sent to the app as a broadcast
-// of one of these actions, e.g. by the start command's `broadcast`).
+// Stand-in for the JPush push service: no connection; it answers the alias the app sets, and names the broadcast
+// actions and extras a push arrives with (a push is sent to the app as a broadcast of one of these actions, e.g. by
+// the start command's `broadcast`).
 package cn.jpush.android.api;
 
 import android.content.Context;
