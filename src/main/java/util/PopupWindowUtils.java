@@ -58,27 +58,28 @@ public class PopupWindowUtils {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 // The popup is dismissed before the callback runs. The year is the wheel index
-                // plus year_now; for example, index 0 with year_now 2019 gives 2019. The other
-                // wheels report index plus 1; for example, month index 4 gives 5.
+                // plus year_now; for example, index 0 with year_now 2019 gives 2019. The month and
+                // day wheels report index plus 1; for example, month index 4 gives 5. The hour and
+                // minute wheels start at 0, so they report the index itself.
                 callback.doWork(wv_year.getCurrentItem() + year_now,
                         wv_month.getCurrentItem() + 1,
                         wv_day.getCurrentItem() + 1,
-                        wv_shi.getCurrentItem() + 1,
-                        wv_fen.getCurrentItem() + 1);
+                        wv_shi.getCurrentItem(),
+                        wv_fen.getCurrentItem());
             }
         });
 
-        wv_year.setViewAdapter(new NumericWheelAdapter(context, year_now, 2020));
+        wv_year.setViewAdapter(new NumericWheelAdapter(context, year_now, year_now + 4));
         wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, 12));
-        wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, 31));
-        wv_shi.setViewAdapter(new NumericWheelAdapter(context, 1, 24));
-        wv_fen.setViewAdapter(new NumericWheelAdapter(context, 1, 60));
+        wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        wv_shi.setViewAdapter(new NumericWheelAdapter(context, 0, 23));
+        wv_fen.setViewAdapter(new NumericWheelAdapter(context, 0, 59));
 
-        wv_year.setCurrentItem(year_now - 2000);
+        wv_year.setCurrentItem(0);
         wv_month.setCurrentItem(month_now);
         wv_day.setCurrentItem(day_now - 1);
-        wv_shi.setCurrentItem(shi_now - 1);
-        wv_fen.setCurrentItem(fen_now - 1);
+        wv_shi.setCurrentItem(shi_now);
+        wv_fen.setCurrentItem(fen_now);
 
         // These are kept as strings, so a month number is compared through String.valueOf.
         // February is the only month in neither list.
