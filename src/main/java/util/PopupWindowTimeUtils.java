@@ -97,9 +97,8 @@ public class PopupWindowTimeUtils {
         //设置年
         wv_year.setViewAdapter(new NumericWheelAdapter(context, year_now - 4, year_now + 4));
         wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, 12));
-        // The day wheel starts with 31 days whatever the current month. Only the change listeners
-        // shrink it.
-        wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, 31));
+        // The day wheel starts with the current month's days. The change listeners resize it.
+        wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
         // This evaluates to 4, the current year's index.
         wv_year.setCurrentItem(year_now - (year_now - 4));
