@@ -288,11 +288,13 @@ public class PopupWindowPrivinceListUtils {
                 public void onClick(View view) {
                     if (chocieType == 2) {
                         chocieType = 1;
+                        tv_Choice.setText("请选择地区：");
                         tv_Back.setVisibility(View.GONE);
                         list_province.clear();
                         list_province.addAll(current_province);
                     } else if (chocieType == 3) {
                         chocieType = 2;
+                        tv_Choice.setText(yPName + "：");
                         tv_Back.setVisibility(View.VISIBLE);
                         list_province.clear();
                         list_province.addAll(current_city);

@@ -267,11 +267,13 @@ public class PopupWindowPrivinceNoAllUtils {
                     // just refreshes the grid.
                     if (chocieType == 2) {//上级：省
                         chocieType = 1;
+                        tv_Choice.setText("请选择地区：");
                         tv_Back.setVisibility(View.GONE);
                         list_province.clear();
                         list_province.addAll(current_province);
                     } else if (chocieType == 3) {//上级：市
                         chocieType = 2;
+                        tv_Choice.setText(yPName + "：");
                         tv_Back.setVisibility(View.VISIBLE);
                         list_province.clear();
                         list_province.addAll(current_city);

@@ -138,6 +138,7 @@ public class PopupWindowSecondListUtils {
                     // is refreshed in every case.
                     if (chocieType == 2) {
                         chocieType = 1;
+                        tv_Choice.setText("请选择地区：");
                         tv_Back.setVisibility(View.GONE);
                         list_province.clear();
                         list_province.addAll(current_province);
