@@ -78,9 +78,9 @@ public class PopupWindowEditMoneyUtils {
                     if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
                         Tools.showToast(activity, "请输入退款金额", 0);
                     } else {
-                        // Only the exact text "0" is caught here. Any other input goes on to the
-                        // numeric comparison.
-                        if (et_GoodType.getText().toString().equals("0")) {
+                        // Any text worth zero, such as "0" or "0.00", is caught here. Other input
+                        // goes on to the comparison with money.
+                        if (Double.valueOf(et_GoodType.getText().toString()) == 0) {
                             Tools.showToast(activity, "退款金额不能为零", 0);
                         } else if (Double.valueOf(et_GoodType.getText().toString()) > Double.valueOf(money)) {
                             Tools.showToast(activity, "退款金额不能大于司机支付金额", 0);
