@@ -175,7 +175,9 @@ public class DriverRecordActivity extends BaseActivity {
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
+                    // 原来的最后一行不再是最后一行，重新绑定以显示分割线
+                    adapter.notifyItemChanged(list_yuan.size());
                 }
 
             }

@@ -181,7 +181,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                     list.clear();
                 }
                 // Snapshot the rows already shown, before appending, so only the new rows are
-                // reported as changed.
+                // reported as inserted.
                 list_yuan.clear();
                 list_yuan.addAll(list);
                 if (detailM.getData().getUser() != null)
@@ -192,9 +192,11 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // Start at the old size and count only the added rows. With 10 old rows and 20
-                    // now, this reports start 10, count 10.
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    // Start after the header and the old rows and count only the added rows. With 10
+                    // old rows and 20 now, this reports start 11, count 10.
+                    adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
+                    // The old last row is no longer last: bind it again so its divider shows.
+                    adapter.notifyItemChanged(list_yuan.size());
                 }
             }
 
