@@ -192,6 +192,7 @@ public class DriverRecordActivity extends BaseActivity {
                 try {
                     if (object != null && object.getString("msgcode").equals("0") && pageIndex == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (object != null && object.getString("msgcode").equals("1")) {

@@ -211,8 +211,10 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                 try {
                     // A "0" msgcode on page 1 empties the list. The page number only advances on a
                     // "1" msgcode; otherwise the next scroll re-requests the same page.
-                    if (object != null && object.getString("msgcode").equals("0") && ye == 1)
+                    if (object != null && object.getString("msgcode").equals("0") && ye == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     if (object != null && object.getString("msgcode").equals("1"))
                         pageNum++;
                     // A count of 1 means only the header is left, so the empty view inside the

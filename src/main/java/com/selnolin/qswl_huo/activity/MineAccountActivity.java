@@ -224,6 +224,7 @@ public class MineAccountActivity extends BaseActivity {
                     if (obj != null && obj.getString("msgcode").equals("0")) {
                         if (ye == 1) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
