@@ -236,12 +236,16 @@ public class DriverRecordActivity extends BaseActivity {
                 ImageView iv_4 = holder.getView(R.id.iv_4);
                 ImageView iv_5 = holder.getView(R.id.iv_5);
 
-                if ((Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue()) == 0.0) {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/"
-                            + Double.valueOf(item.getTruck_load()).intValue() + "吨");
-                } else {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length()
-                            + "/" + item.getTruck_load() + "吨");
+                try {
+                    if ((Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue()) == 0.0) {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/"
+                                + Double.valueOf(item.getTruck_load()).intValue() + "吨");
+                    } else {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length()
+                                + "/" + item.getTruck_load() + "吨");
+                    }
+                } catch (Exception e) {
+                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length());
                 }
 
                 if (item.getDeparture_province().contains("北京") || item.getDeparture_province().contains("天津")
@@ -266,7 +270,7 @@ public class DriverRecordActivity extends BaseActivity {
                     holder.setVisible(R.id.view_bottom, true);
                 }
 
-                if (!TextUtils.isEmpty(item.getDriver_score())) {
+                if (!TextUtils.isEmpty(item.getDriver_score()) && TextUtils.isDigitsOnly(item.getDriver_score())) {
                     if (Integer.valueOf(item.getDriver_score()) == 0) {
                         iv_1.setImageResource(R.mipmap.star_iconlight);
                         iv_2.setImageResource(R.mipmap.star_iconlight);

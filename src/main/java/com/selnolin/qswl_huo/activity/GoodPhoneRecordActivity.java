@@ -276,12 +276,16 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                 ImageView iv_5 = holder.getView(R.id.iv_5);
 
                 // A whole-number load is shown without decimals: "10.0" becomes "10吨", while
-                // "10.5" stays as is. A non-numeric load throws here, and the outer catch leaves
-                // the rest of the row unbound.
-                if (Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue() == 0) {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + Double.valueOf(item.getTruck_load()).intValue() + "吨");
-                } else {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + item.getTruck_load() + "吨");
+                // "10.5" stays as is. A missing or non-numeric load shows type and length only, and
+                // the rest of the row is still bound.
+                try {
+                    if (Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue() == 0) {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + Double.valueOf(item.getTruck_load()).intValue() + "吨");
+                    } else {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + item.getTruck_load() + "吨");
+                    }
+                } catch (Exception e) {
+                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length());
                 }
 
                 // The divider is hidden on the last row only.
@@ -293,7 +297,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
 
                 // A score of 0 to 5 fills that many stars. An empty score, or any other value,
                 // changes no star image.
-                if (!TextUtils.isEmpty(item.getScore())) {
+                if (!TextUtils.isEmpty(item.getScore()) && TextUtils.isDigitsOnly(item.getScore())) {
                     if (Integer.valueOf(item.getScore()) == 0) {
                         iv_1.setImageResource(R.mipmap.star_iconlight);
                         iv_2.setImageResource(R.mipmap.star_iconlight);
