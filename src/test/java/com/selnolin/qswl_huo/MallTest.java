@@ -1,11 +1,13 @@
 package com.selnolin.qswl_huo;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnolin.qswl_huo.activity.BangDanActivity;
 import com.selnolin.qswl_huo.activity.DuiHuanDeActivity;
 import com.selnolin.qswl_huo.activity.DuiHuanRecordActivity;
 import com.selnolin.qswl_huo.activity.ExchangeActivity;
+import com.selnolin.qswl_huo.activity.ExchangeRecordActivity;
 import com.selnolin.qswl_huo.activity.ExchangeVirtualActivity;
 import com.selnolin.qswl_huo.activity.GoodDetailActivity;
 import com.selnolin.qswl_huo.activity.IntegralMallActivity;
@@ -242,5 +244,13 @@ public class MallTest extends AppTestBase {
         host.tap("tv_xiaofei");
         assertTrue(shows("-500积分"));
         assertFalse(shows("+3000积分"));
+    }
+
+    @Test
+    public void pointsRecordRefreshEnds() {
+        host.start(intent(ExchangeRecordActivity.class));
+        host.swipe("rl_recruitment_refresh", "down");
+        assertFalse(((SwipeRefreshLayout) host.find("rl_recruitment_refresh")).isRefreshing());
+        assertTrue(host.screen().contains("茶杯"));
     }
 }

@@ -145,6 +145,8 @@ public class ExchangeRecordActivity extends BaseActivity {
         list.add(new ExchangeRecordM("充电宝","50000","2017-6-14"));
         list.add(new ExchangeRecordM("鼠标","35000","2017-7-12"));
         adapter.notifyDataSetChanged();
+        mRefresh.setRefreshing(false);
+        isLoadingMore = false;
     }
 
     class ExchangeRecordAdapter extends CommonAdapter<ExchangeRecordM> {
