@@ -130,6 +130,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                 initTop();
                 tvXiaofei.setTextColor(getResources().getColor(R.color.Font_1));
                 viewRight.setVisibility(View.VISIBLE);
+                type = 2;
                 getData(pageNum, true);
                 break;
         }
