@@ -156,9 +156,10 @@ public class GoodPhoneRecordActivity extends BaseActivity {
     public void getData(final int ye, boolean isXian) {
         int time = CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
-        // The cache key holds the service, the user id and the page, so each user and page has its
-        // own cache entry.
-        mRequest.setCacheKey("service=Common.CallRecords" + "user_id=" + PreferencesUtils.getInt(this, "id") + "ye=" + ye);
+        // The cache key holds the service, the user id, the goods entry and the page, so each user,
+        // goods entry and page has its own cache entry.
+        mRequest.setCacheKey("service=Common.CallRecords" + "user_id=" + PreferencesUtils.getInt(this, "id")
+                + "hyid=" + getIntent().getIntExtra("hyid", -1) + "ye=" + ye);
         // This asks the network first and falls back to the cached copy only if the request fails.
         mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("service", "Common.CallRecords");
