@@ -92,7 +92,7 @@ public class DriverRecordActivity extends BaseActivity {
         Display display = getWindowManager().getDefaultDisplay();
         int screen_width = display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                screen_width, screen_width / 36 * 19);
+                screen_width, screen_width * 19 / 36);
         rel_Top.setLayoutParams(params);
 
         RecordAdapter mAdapter = new RecordAdapter(this, R.layout.item_phone_driver_record, list);

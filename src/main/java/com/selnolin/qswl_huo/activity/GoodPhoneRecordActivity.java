@@ -105,9 +105,9 @@ public class GoodPhoneRecordActivity extends BaseActivity {
 
         // 头部高度按屏幕宽度 19:36 计算
         int width = display.getWidth();
-        // Integer division runs before the multiply. A width of 1080 gives 1080 / 36 * 19 = 30 *
-        // 19 = 570, and a width of 1000 gives 27 * 19 = 513, not 527.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 36 * 19);
+        // The multiply runs before the integer division, so a width of 1000 gives 1000 * 19 / 36
+        // = 527.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width * 19 / 36);
         rel_Top.setLayoutParams(params);
 
         lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
