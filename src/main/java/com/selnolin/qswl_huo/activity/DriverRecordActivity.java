@@ -92,7 +92,7 @@ public class DriverRecordActivity extends BaseActivity {
         Display display = getWindowManager().getDefaultDisplay();
         int screen_width = display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                screen_width, screen_width / 36 * 19);
+                screen_width, screen_width * 19 / 36);
         rel_Top.setLayoutParams(params);
 
         RecordAdapter mAdapter = new RecordAdapter(this, R.layout.item_phone_driver_record, list);
@@ -175,7 +175,9 @@ public class DriverRecordActivity extends BaseActivity {
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
+                    // 原来的最后一行不再是最后一行，重新绑定以显示分割线
+                    adapter.notifyItemChanged(list_yuan.size());
                 }
 
             }
@@ -190,6 +192,7 @@ public class DriverRecordActivity extends BaseActivity {
                 try {
                     if (object != null && object.getString("msgcode").equals("0") && pageIndex == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (object != null && object.getString("msgcode").equals("1")) {
@@ -233,12 +236,16 @@ public class DriverRecordActivity extends BaseActivity {
                 ImageView iv_4 = holder.getView(R.id.iv_4);
                 ImageView iv_5 = holder.getView(R.id.iv_5);
 
-                if ((Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue()) == 0.0) {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/"
-                            + Double.valueOf(item.getTruck_load()).intValue() + "吨");
-                } else {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length()
-                            + "/" + item.getTruck_load() + "吨");
+                try {
+                    if ((Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue()) == 0.0) {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/"
+                                + Double.valueOf(item.getTruck_load()).intValue() + "吨");
+                    } else {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length()
+                                + "/" + item.getTruck_load() + "吨");
+                    }
+                } catch (Exception e) {
+                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length());
                 }
 
                 if (item.getDeparture_province().contains("北京") || item.getDeparture_province().contains("天津")
@@ -263,7 +270,7 @@ public class DriverRecordActivity extends BaseActivity {
                     holder.setVisible(R.id.view_bottom, true);
                 }
 
-                if (!TextUtils.isEmpty(item.getDriver_score())) {
+                if (!TextUtils.isEmpty(item.getDriver_score()) && TextUtils.isDigitsOnly(item.getDriver_score())) {
                     if (Integer.valueOf(item.getDriver_score()) == 0) {
                         iv_1.setImageResource(R.mipmap.star_iconlight);
                         iv_2.setImageResource(R.mipmap.star_iconlight);

@@ -105,9 +105,9 @@ public class GoodPhoneRecordActivity extends BaseActivity {
 
         // 头部高度按屏幕宽度 19:36 计算
         int width = display.getWidth();
-        // Integer division runs before the multiply. A width of 1080 gives 1080 / 36 * 19 = 30 *
-        // 19 = 570, and a width of 1000 gives 27 * 19 = 513, not 527.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 36 * 19);
+        // The multiply runs before the integer division, so a width of 1000 gives 1000 * 19 / 36
+        // = 527.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width * 19 / 36);
         rel_Top.setLayoutParams(params);
 
         lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
@@ -156,9 +156,10 @@ public class GoodPhoneRecordActivity extends BaseActivity {
     public void getData(final int ye, boolean isXian) {
         int time = CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
-        // The cache key holds the service, the user id and the page, so each user and page has its
-        // own cache entry.
-        mRequest.setCacheKey("service=Common.CallRecords" + "user_id=" + PreferencesUtils.getInt(this, "id") + "ye=" + ye);
+        // The cache key holds the service, the user id, the goods entry and the page, so each user,
+        // goods entry and page has its own cache entry.
+        mRequest.setCacheKey("service=Common.CallRecords" + "user_id=" + PreferencesUtils.getInt(this, "id")
+                + "hyid=" + getIntent().getIntExtra("hyid", -1) + "ye=" + ye);
         // This asks the network first and falls back to the cached copy only if the request fails.
         mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("service", "Common.CallRecords");
@@ -181,7 +182,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                     list.clear();
                 }
                 // Snapshot the rows already shown, before appending, so only the new rows are
-                // reported as changed.
+                // reported as inserted.
                 list_yuan.clear();
                 list_yuan.addAll(list);
                 if (detailM.getData().getUser() != null)
@@ -192,9 +193,11 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // Start at the old size and count only the added rows. With 10 old rows and 20
-                    // now, this reports start 10, count 10.
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    // Start after the header and the old rows and count only the added rows. With 10
+                    // old rows and 20 now, this reports start 11, count 10.
+                    adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
+                    // The old last row is no longer last: bind it again so its divider shows.
+                    adapter.notifyItemChanged(list_yuan.size());
                 }
             }
 
@@ -209,8 +212,10 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                 try {
                     // A "0" msgcode on page 1 empties the list. The page number only advances on a
                     // "1" msgcode; otherwise the next scroll re-requests the same page.
-                    if (object != null && object.getString("msgcode").equals("0") && ye == 1)
+                    if (object != null && object.getString("msgcode").equals("0") && ye == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     if (object != null && object.getString("msgcode").equals("1"))
                         pageNum++;
                     // A count of 1 means only the header is left, so the empty view inside the
@@ -272,12 +277,16 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                 ImageView iv_5 = holder.getView(R.id.iv_5);
 
                 // A whole-number load is shown without decimals: "10.0" becomes "10吨", while
-                // "10.5" stays as is. A non-numeric load throws here, and the outer catch leaves
-                // the rest of the row unbound.
-                if (Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue() == 0) {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + Double.valueOf(item.getTruck_load()).intValue() + "吨");
-                } else {
-                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + item.getTruck_load() + "吨");
+                // "10.5" stays as is. A missing or non-numeric load shows type and length only, and
+                // the rest of the row is still bound.
+                try {
+                    if (Double.valueOf(item.getTruck_load()) - Double.valueOf(item.getTruck_load()).intValue() == 0) {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + Double.valueOf(item.getTruck_load()).intValue() + "吨");
+                    } else {
+                        tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length() + "/" + item.getTruck_load() + "吨");
+                    }
+                } catch (Exception e) {
+                    tv_Detail.setText(item.getTruck_type() + "/" + item.getTruck_length());
                 }
 
                 // The divider is hidden on the last row only.
@@ -289,7 +298,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
 
                 // A score of 0 to 5 fills that many stars. An empty score, or any other value,
                 // changes no star image.
-                if (!TextUtils.isEmpty(item.getScore())) {
+                if (!TextUtils.isEmpty(item.getScore()) && TextUtils.isDigitsOnly(item.getScore())) {
                     if (Integer.valueOf(item.getScore()) == 0) {
                         iv_1.setImageResource(R.mipmap.star_iconlight);
                         iv_2.setImageResource(R.mipmap.star_iconlight);
