@@ -158,4 +158,16 @@ public class HomeTest extends AppTestBase {
         host.tap("lay_fahuo");
         started(FaBuActivity.class);
     }
+
+    /** Leaving the app and coming back: only the new home tab's location client reports, once a minute. */
+    @Test
+    public void leavingTheAppStopsItsLocationUpdates() {
+        host.start(MainActivity.class);
+        loginShipper();
+        host.back();
+        host.start(MainActivity.class);
+        int reported = ApiServer.count("positions", "user_id", "1");
+        host.waitSeconds(60);
+        assertEquals(reported + 1, ApiServer.count("positions", "user_id", "1"));
+    }
 }

@@ -705,6 +705,7 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mLocClient.stop();
     }
 
     private boolean isDianVisible = false;
