@@ -186,6 +186,9 @@ public class DuiHuanRecordFragment extends Fragment {
                             ++pageNum;
                         }
                     }
+                    if (zyRecl == null) {
+                        return;
+                    }
                     if (list.size() == 0) {
                         zyRecl.setVisibility(View.GONE);
                         layEmpty.setVisibility(View.VISIBLE);

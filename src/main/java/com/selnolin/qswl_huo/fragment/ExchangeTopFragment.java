@@ -110,6 +110,9 @@ public class ExchangeTopFragment extends Fragment {
                 }
 
                 isLoadingMore = false;
+                if (zyRecl == null) {
+                    return;
+                }
                 try {
                     if (obj != null) {
                         if (obj.getString("msgcode").equals("0")) {

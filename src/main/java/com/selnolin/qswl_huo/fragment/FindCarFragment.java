@@ -490,6 +490,9 @@ public class FindCarFragment extends Fragment {
                         }
                     }
 
+                    if (recruitmentRecl == null) {
+                        return;
+                    }
                     // With no rows, the list is hidden rather than shown blank.
                     if (list.size() == 0) {
                         recruitmentRecl.setVisibility(View.GONE);

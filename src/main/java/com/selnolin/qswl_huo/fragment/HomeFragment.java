@@ -363,7 +363,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void doWork(NewPubM data, String code) {
                 NewPubM dataM = data;
-                if ("1".equals(code)) {
+                if ("1".equals(code) && layWu != null) {
                     layWu.setVisibility(View.GONE);
                     layNewData.setVisibility(View.VISIBLE);
                     showNew(dataM);
@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (mRefresh != null && mRefresh.isRefreshing())
                         mRefresh.setRefreshing(false);
-                    if (obj != null) {
+                    if (obj != null && layNewData != null) {
                         if (obj.getInt("msgcode") == 0) {
                             layNewData.setVisibility(View.GONE);
                             layWu.setVisibility(View.VISIBLE);

@@ -166,6 +166,9 @@ public class IntegralCostFragment extends Fragment {
                         }
                     }
 
+                    if (zyRecl == null) {
+                        return;
+                    }
                     if (list.size() == 0) {
                         zyRecl.setVisibility(View.GONE);
                         layEmpty.setVisibility(View.VISIBLE);

@@ -321,6 +321,9 @@ public class UserCenterFragment extends Fragment {
                 new CustomHttpListener<UserInfoM>(getActivity(), true, UserInfoM.class) {
                     @Override
                     public void doWork(UserInfoM data, String code) {
+                        if (mRefresh == null) {
+                            return;
+                        }
                         showData(data);
                     }
 
