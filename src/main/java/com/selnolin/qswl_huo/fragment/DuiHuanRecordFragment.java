@@ -163,7 +163,7 @@ public class DuiHuanRecordFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
                 }
             }
 

@@ -143,7 +143,7 @@ public class IntegralCostFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
                 }
             }
 
@@ -160,6 +160,7 @@ public class IntegralCostFragment extends Fragment {
                         if (obj.getString("msgcode").equals("0")) {
                             if (pageIndex == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             pageNum++;

@@ -153,6 +153,7 @@ public class IntegralTopFragment extends Fragment {
                 try {
                     if (obj != null && obj.getString("msgcode").equals("0") && page == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (obj != null && obj.getString("msgcode").equals("1") && obj.getJSONObject("data").getJSONArray("rank_list") != null) {
 
