@@ -70,7 +70,9 @@ public class DuiHuanRecordFragment extends Fragment {
 
     public static DuiHuanRecordFragment getInstance(int status_integral) {
         DuiHuanRecordFragment recruitmentFragment = new DuiHuanRecordFragment();
-        recruitmentFragment.status = status_integral;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status_integral);
+        recruitmentFragment.setArguments(bundle);
         return recruitmentFragment;
     }
 
@@ -84,6 +86,7 @@ public class DuiHuanRecordFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        status = getArguments().getInt("status");
         initView(view);
 
         pageNum = 1;

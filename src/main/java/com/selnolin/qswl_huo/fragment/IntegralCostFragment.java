@@ -59,7 +59,9 @@ public class IntegralCostFragment extends Fragment {
 
     public static IntegralCostFragment getInstance(int typeIntegral) {
         IntegralCostFragment fragment = new IntegralCostFragment();
-        fragment.type = typeIntegral;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", typeIntegral);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,6 +75,7 @@ public class IntegralCostFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        type = getArguments().getInt("type");
 
         initView(view);
         pageNum = 1;
