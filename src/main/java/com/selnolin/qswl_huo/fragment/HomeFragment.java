@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment {
             Const.list_GG.clear();
             Const.list_GG.addAll(dataM.getData());
 
-            if (dataM.getData().get(0).getTotal() > PreferencesUtils.getInt(getActivity(), "isGGTotal", 0)) {
+            if (dataM.getData().size() > 0 && dataM.getData().get(0).getTotal() > PreferencesUtils.getInt(getActivity(), "isGGTotal", 0)) {
                 ivDingdang.setImageResource(R.mipmap.message_ding);
                 isDianVisible = true;
             }
