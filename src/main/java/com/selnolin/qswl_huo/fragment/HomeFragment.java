@@ -363,7 +363,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void doWork(NewPubM data, String code) {
                 NewPubM dataM = data;
-                if ("1".equals(code)) {
+                if ("1".equals(code) && layWu != null) {
                     layWu.setVisibility(View.GONE);
                     layNewData.setVisibility(View.VISIBLE);
                     showNew(dataM);
@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (mRefresh != null && mRefresh.isRefreshing())
                         mRefresh.setRefreshing(false);
-                    if (obj != null) {
+                    if (obj != null && layNewData != null) {
                         if (obj.getInt("msgcode") == 0) {
                             layNewData.setVisibility(View.GONE);
                             layWu.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment {
             Const.list_GG.clear();
             Const.list_GG.addAll(dataM.getData());
 
-            if (dataM.getData().get(0).getTotal() > PreferencesUtils.getInt(getActivity(), "isGGTotal", 0)) {
+            if (dataM.getData().size() > 0 && dataM.getData().get(0).getTotal() > PreferencesUtils.getInt(getActivity(), "isGGTotal", 0)) {
                 ivDingdang.setImageResource(R.mipmap.message_ding);
                 isDianVisible = true;
             }
@@ -705,6 +705,7 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mLocClient.stop();
     }
 
     private boolean isDianVisible = false;

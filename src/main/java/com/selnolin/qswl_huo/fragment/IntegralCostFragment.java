@@ -59,7 +59,9 @@ public class IntegralCostFragment extends Fragment {
 
     public static IntegralCostFragment getInstance(int typeIntegral) {
         IntegralCostFragment fragment = new IntegralCostFragment();
-        fragment.type = typeIntegral;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", typeIntegral);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,6 +75,7 @@ public class IntegralCostFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        type = getArguments().getInt("type");
 
         initView(view);
         pageNum = 1;
@@ -143,7 +146,7 @@ public class IntegralCostFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
                 }
             }
 
@@ -160,12 +163,16 @@ public class IntegralCostFragment extends Fragment {
                         if (obj.getString("msgcode").equals("0")) {
                             if (pageIndex == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             pageNum++;
                         }
                     }
 
+                    if (zyRecl == null) {
+                        return;
+                    }
                     if (list.size() == 0) {
                         zyRecl.setVisibility(View.GONE);
                         layEmpty.setVisibility(View.VISIBLE);
