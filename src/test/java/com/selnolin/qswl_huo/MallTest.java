@@ -18,6 +18,8 @@ import com.selnolin.qswl_huo.share.Const;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -215,6 +217,16 @@ public class MallTest extends AppTestBase {
         assertFalse(shows("不锈钢保温杯"));
         host.tap("tv_yiwancheng");
         assertTrue(shows("不锈钢保温杯"));
+    }
+
+    @Test
+    public void recordDetailOpenedByOrderNumberConfirmsReceipt() {
+        shipper();
+        host.start(intent(DuiHuanDeActivity.class).putExtra("order_no", "DH20261209001"));
+        host.tap("tv_shou");
+        host.tap("sure");
+        assertEquals("确认收货成功", toast());
+        assertEquals(0, ApiServer.count("exchanges", "ex_status", "2"));
     }
 
     @Test

@@ -67,8 +67,8 @@ public class DuiHuanDeActivity extends BaseActivity {
     @Bind(R.id.tv_shou)
     TextView tvShou;
     /**
-     * Holds the record passed in the intent extra "item". It stays null when the screen is opened
-     * with only "order_no", and the details are then loaded from the network.
+     * Holds the record passed in the intent extra "item". When the screen is opened with only
+     * "order_no", it is null until the details loaded from the network are stored in it.
      */
     private DuiHuanRecordM.DuiHuanRecordBean item;
 
@@ -96,7 +96,7 @@ public class DuiHuanDeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Confirming receipt needs item, because shouHuo reads the order number from it.
-                // Without a record the tap does nothing.
+                // Until a record is passed in or loaded, the tap does nothing.
                 if (item != null){
                     CustomBaseDialog dialog = new CustomBaseDialog(DuiHuanDeActivity.this);
                     // The dialog spans 80% of the screen width and can be closed only through its
@@ -125,6 +125,7 @@ public class DuiHuanDeActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ExchangeReDeM>(this, true, ExchangeReDeM.class) {
             @Override
             public void doWork(ExchangeReDeM data, String code) {
+                item = data.getData();
                 showDeData(data);
             }
 
