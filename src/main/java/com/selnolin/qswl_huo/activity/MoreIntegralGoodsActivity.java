@@ -430,7 +430,7 @@ public class MoreIntegralGoodsActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
                 }
             }
 

@@ -179,7 +179,7 @@ public class MyAddressActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
                 }
             }
 
