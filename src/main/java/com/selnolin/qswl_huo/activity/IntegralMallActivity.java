@@ -104,7 +104,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+                    adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
                 }
             }
 
