@@ -117,6 +117,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                 try {
                     if (obj != null && obj.getString("msgcode").equals("0") && ye == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (obj != null && obj.getString("msgcode").equals("1") && obj.getJSONObject("data").getJSONArray("prod_list") != null) {
