@@ -115,12 +115,12 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                     mRefresh.setRefreshing(false);
                 isLoadingMore = false;
                 try {
-                    if (obj != null && obj.getString("msgcode").equals("0") && ye == 1) {
+                    if (obj != null && obj.optString("msgcode").equals("0") && ye == 1) {
                         list.clear();
                         adapter.notifyDataSetChanged();
                     }
 
-                    if (obj != null && obj.getString("msgcode").equals("1") && obj.getJSONObject("data").getJSONArray("prod_list") != null) {
+                    if (obj != null && obj.optString("msgcode").equals("1") && obj.getJSONObject("data").optJSONArray("prod_list") != null) {
                         pageNum++;
                     }
 
