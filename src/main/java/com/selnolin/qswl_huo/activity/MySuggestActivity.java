@@ -102,6 +102,7 @@ public class MySuggestActivity extends BaseActivity {
             public void onRefresh() {
                 mRefresh.setRefreshing(true);
 
+                mRequest.cancel();
                 pageNum = 1;
                 getData(pageNum, true);
             }
