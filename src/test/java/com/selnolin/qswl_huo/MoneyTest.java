@@ -3,6 +3,7 @@ package com.selnolin.qswl_huo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnolin.qswl_huo.activity.ChongZhiActivity;
 import com.selnolin.qswl_huo.activity.MineAccountActivity;
@@ -93,6 +94,20 @@ public class MoneyTest extends AppTestBase {
         assertEquals("支付密码错误", text("tv_tishi"));
         host.start(intent(TiXianActivity.class));
         assertEquals("可提现金额：1280.50", text("tv_money"));
+    }
+
+    @Test
+    public void withdrawalGoesOnWhenTheSystemParametersFailToLoad() throws Exception {
+        Field f = ApiServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        JsonObject db = (JsonObject) f.get(null);
+        signIn("13800138000", "123456", 1);
+        JsonElement sys = db.remove("sys"); // the parameter request fails, so no minimum is known
+        host.start(intent(TiXianActivity.class));
+        db.add("sys", sys);
+        withdraw("150", "123456");
+        assertTop(TiXianResultActivity.class);
+        assertEquals("您的提现申请已提交", text("tv_result"));
     }
 
     @Test

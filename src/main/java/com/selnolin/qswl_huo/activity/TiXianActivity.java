@@ -228,7 +228,7 @@ public class TiXianActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.valueOf(etMoney.getText().toString()) < Double.valueOf(minMoney)) {
+                if (!TextUtils.isEmpty(minMoney) && Double.valueOf(etMoney.getText().toString()) < Double.valueOf(minMoney)) {
                     showToast("提现金额不能小于" + minMoney);
                     return;
                 }
