@@ -324,7 +324,7 @@ public class MapSearchActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_PHONE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CommonUtil.callPhone(MapSearchActivity.this, phone,
                             PreferencesUtils.getInt(MapSearchActivity.this, "id"), sijiId, 1, -1);
                 } else {

@@ -524,7 +524,7 @@ public class PingJiaActivity extends BaseActivity {
             case CALL_PHONE:
                 // On grant, the call uses the two-argument callPhone, not the six-argument form
                 // used above.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CommonUtil.callPhone(PingJiaActivity.this, phone);
                 } else {
                     showToast("您拒绝了此次请求权限的操作");
