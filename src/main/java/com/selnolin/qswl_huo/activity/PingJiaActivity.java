@@ -522,10 +522,9 @@ public class PingJiaActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_PHONE:
-                // On grant, the call uses the two-argument callPhone, not the six-argument form
-                // used above.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtil.callPhone(PingJiaActivity.this, phone);
+                    CommonUtil.callPhone(PingJiaActivity.this, phone, PreferencesUtils.getInt(PingJiaActivity.this, "id"),
+                            getIntent().getIntExtra("pjdxId",-1), 1, -1);
                 } else {
                     showToast("您拒绝了此次请求权限的操作");
                 }
