@@ -115,6 +115,24 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void driverWithoutAPositionShowsNoDistance() throws Exception {
+        Field f = ApiServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        for (JsonElement e : ((JsonObject) f.get(null)).getAsJsonArray("trucks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("cz_id").getAsInt() == 13) { // 陈刚 has not reported where he is
+                t.addProperty("lat", "");
+                t.addProperty("lng", "");
+            }
+        }
+        openOrder(RUNNING);
+        host.tap("tv_order_locate");
+        assertTop(SiJiLocationActivity.class);
+        assertTrue(shows("司机姓名：陈刚"));
+        assertFalse(shows("距离目的地"));
+    }
+
+    @Test
     public void detailOffersWhatTheOrderStateAllows() {
         openOrder(WAITING);
         assertTrue(shows("tv_order_status: 待运输"));

@@ -365,6 +365,11 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
         mSearch.drivingSearch((new DrivingRoutePlanOption())
                 .from(stNode).to(enNode));
 
+        // Without the driver's position there is no distance to show.
+        if (driverLocation == null) {
+            return;
+        }
+
         // The distance is in metres. Above 1000 it is shown in km with one decimal, so 12345 m
         // gives "12.3Km". Otherwise it is truncated to whole metres, so 850.7 gives "850m".
         if (DistanceUtil.getDistance(driverLocation, destinationLocation) > 1000.0) {
