@@ -547,12 +547,13 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
 
     @Override
     protected void onDestroy() {
-        // Releases the route search, map view and the first two geocoders before the activity goes
+        // Releases the route search, map view and the three geocoders before the activity goes
         // away.
         mSearch.destroy();
         mMapView.onDestroy();
         geoCoder1.destroy();
         geoCoder2.destroy();
+        geoCoder3.destroy();
 
         super.onDestroy();
     }
