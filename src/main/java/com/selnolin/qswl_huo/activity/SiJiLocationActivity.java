@@ -239,9 +239,12 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
                 // A failed reverse geocode leaves the map and the address text as they were.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 } else {
-                    // Clears all overlays first, so only the driver marker remains after this
-                    // call.
+                    // Clears all overlays first, then draws again a route that arrived earlier, so
+                    // the route and the driver marker remain after this call.
                     mBaidumap.clear();
+                    if (routeOverlay != null) {
+                        routeOverlay.addToMap();
+                    }
                     mBaidumap.addOverlay(new MarkerOptions().position(result
                             .getLocation()).icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.siji_logo)));
