@@ -94,4 +94,11 @@ public class DingWeiDriverActivity extends BaseActivity {
                             Float.valueOf(item.getLng()))));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        geoCoder3.destroy();
+        super.onDestroy();
+    }
 }
