@@ -19,6 +19,7 @@ public class QiDongActivity extends BaseActivity {
      * The launch screen stays visible for 2000 ms before moving on.
      */
     private final long DISPLAY_DURATION = 2 * 1000;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class QiDongActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_qi_dong);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent;
                 // Opens SplishActivity unless "isYinDao" is true, otherwise MainActivity.
@@ -51,6 +52,7 @@ public class QiDongActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
