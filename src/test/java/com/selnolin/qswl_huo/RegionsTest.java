@@ -129,6 +129,14 @@ public class RegionsTest extends AppTestBase {
     }
 
     @Test
+    public void newAddressDefaultIconWaitsForTheSavedAddress() {
+        loginShipper();
+        host.start(intent(AddAddressActivity.class).putExtra("isNew", 1));
+        host.tap("iv_default");
+        assertTop(AddAddressActivity.class);
+    }
+
+    @Test
     public void addressFormRules() {
         host.start(intent(AddAddressActivity.class).putExtra("isNew", 1));
         host.tap("tv_jiao");
