@@ -354,8 +354,8 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
     }
 
     /**
-     * Starts the driving route search between the two geocoded points and writes the driver's
-     * straight-line distance to the destination.
+     * Starts the driving route search between the two geocoded points and, when the driver's
+     * position is known, writes his straight-line distance to the destination.
      */
     private void showData() {
         // Cleared before the search so that a later geocode callback cannot start a second one.
