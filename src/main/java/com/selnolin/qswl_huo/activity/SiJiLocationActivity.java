@@ -239,9 +239,12 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
                 // A failed reverse geocode leaves the map and the address text as they were.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 } else {
-                    // Clears all overlays first, so only the driver marker remains after this
-                    // call.
+                    // Clears all overlays first, then draws again a route that arrived earlier, so
+                    // the route and the driver marker remain after this call.
                     mBaidumap.clear();
+                    if (routeOverlay != null) {
+                        routeOverlay.addToMap();
+                    }
                     mBaidumap.addOverlay(new MarkerOptions().position(result
                             .getLocation()).icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.siji_logo)));
@@ -351,8 +354,8 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
     }
 
     /**
-     * Starts the driving route search between the two geocoded points and writes the driver's
-     * straight-line distance to the destination.
+     * Starts the driving route search between the two geocoded points and, when the driver's
+     * position is known, writes his straight-line distance to the destination.
      */
     private void showData() {
         // Cleared before the search so that a later geocode callback cannot start a second one.
@@ -364,6 +367,11 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
         PlanNode enNode = PlanNode.withLocation(destinationLocation);
         mSearch.drivingSearch((new DrivingRoutePlanOption())
                 .from(stNode).to(enNode));
+
+        // Without the driver's position there is no distance to show.
+        if (driverLocation == null) {
+            return;
+        }
 
         // The distance is in metres. Above 1000 it is shown in km with one decimal, so 12345 m
         // gives "12.3Km". Otherwise it is truncated to whole metres, so 850.7 gives "850m".
@@ -542,12 +550,13 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
 
     @Override
     protected void onDestroy() {
-        // Releases the route search, map view and the first two geocoders before the activity goes
+        // Releases the route search, map view and the three geocoders before the activity goes
         // away.
         mSearch.destroy();
         mMapView.onDestroy();
         geoCoder1.destroy();
         geoCoder2.destroy();
+        geoCoder3.destroy();
 
         super.onDestroy();
     }
