@@ -579,7 +579,7 @@ public class FindCarFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_PHONE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // phone and sijiId hold the number and driver saved when the call icon was
                     // tapped, before the permission prompt.
                     CommonUtil.callPhone(getActivity(), phone, PreferencesUtils.getInt(getActivity(), "id"), sijiId, 1, -1);
