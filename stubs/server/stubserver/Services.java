@@ -118,7 +118,7 @@ final class Services {
         String code = code6();
         codes.put(mobile + "|" + purpose, code);
         System.out.println("(短信 " + mobile + "：验证码 " + code + ")");
-        return ok("验证码已发送", new com.google.gson.JsonPrimitive(code));
+        return ok("验证码已发送", null);
     }
 
     static JsonObject loginData(JsonObject u) {

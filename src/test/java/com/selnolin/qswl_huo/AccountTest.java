@@ -104,6 +104,43 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void logInChecksTheTypedSmsCode() {
+        startLogin("13800138000", "123456");
+        tap("reg_btn_yanzheng");
+        String code = ApiServer.smsCode("13800138000", 0);
+        fill("zhuce_et_yanzheng", code.substring(0, 5) + (code.endsWith("0") ? "1" : "0")); // one digit mistyped
+        assertEquals("验证码错误，请重新获取", tap("denglu_btn_login"));
+        assertFalse(pref("isLogin"));
+        fill("zhuce_et_yanzheng", code);
+        assertEquals("登录成功", tap("denglu_btn_login"));
+    }
+
+    @Test
+    public void theSmsCodeStillServesOnTheScreenOpenedAgain() {
+        host.start(intent(RegistActivity.class));
+        fill("denglu_et_phone", "13312345678");
+        tap("reg_btn_yanzheng");
+        host.back();
+        host.start(intent(RegistActivity.class));
+        fill("denglu_et_phone", "13312345678", "zhuce_et_yanzheng", ApiServer.smsCode("13312345678", 1), "denglu_et_password", "abc123");
+        assertEquals("注册成功", tap("denglu_btn_reg"));
+        host.start(intent(FindPassActivity.class));
+        fill("for_et_phone", "13900139000");
+        tap("find_btn_yanzheng");
+        host.back();
+        host.start(intent(FindPassActivity.class));
+        fill("for_et_phone", "13900139000", "for_et_yanzheng", ApiServer.smsCode("13900139000", 2), "for_et_password", "newpw7", "for_et_queren", "newpw7");
+        assertEquals("密码重置成功，请重新登录", tap("find_btn_cen"));
+        logIn("13900139000", "newpw7");
+        host.start(intent(ChangePayPassActivity.class));
+        tap("tv_huoqu");
+        host.back();
+        host.start(intent(ChangePayPassActivity.class));
+        fill("et_yanzheng", ApiServer.smsCode("13900139000", 3), "tv_pay_pass", "888888", "tv_pay_pass_again", "888888");
+        assertEquals("支付密码设置成功", tap("tv_cer"));
+    }
+
+    @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         host.start(intent(LoginActivity.class));
         host.tap("lay_remember");
@@ -161,7 +198,7 @@ public class AccountTest extends AppTestBase {
         fill("denglu_et_phone", "13312345678");
         tap("reg_btn_yanzheng");
         fill("zhuce_et_yanzheng", ApiServer.smsCode("13312345678", 1) + "0", "denglu_et_password", "abc123");
-        assertEquals("验证码输入有误", tap("denglu_btn_reg"));
+        assertEquals("验证码错误，请重新获取", tap("denglu_btn_reg"));
         host.start(intent(FindPassActivity.class));
         fill("for_et_phone", "13800138000");
         tap("find_btn_yanzheng");

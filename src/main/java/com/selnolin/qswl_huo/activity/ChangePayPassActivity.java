@@ -45,7 +45,6 @@ public class ChangePayPassActivity extends BaseActivity {
     @Bind(R.id.tv_cer)
     TextView tvCer;
 
-    private String yanZheng = "";
     private TimeCount time;
 
     @Override
@@ -152,8 +151,6 @@ public class ChangePayPassActivity extends BaseActivity {
     private void certain() {
         if (TextUtils.isEmpty(etYanzheng.getText().toString().trim())) {
             showToast("验证码为空");
-        } else if (!etYanzheng.getText().toString().trim().equals(yanZheng)) {
-            showToast("验证码输入有误");
         } else if (TextUtils.isEmpty(etPayPass.getText().toString().trim())) {
             showToast("支付密码为空");
         } else if (etPayPass.getText().toString().trim().length() < 6) {
@@ -169,7 +166,7 @@ public class ChangePayPassActivity extends BaseActivity {
             mRequest.add("user_id", PreferencesUtils.getInt(this, "id"));
             mRequest.add("loginpass", PreferencesUtils.getString(this, "password"));
             mRequest.add("new_pass", etPayPass.getText().toString().trim());
-            mRequest.add("verify_code", yanZheng);
+            mRequest.add("verify_code", etYanzheng.getText().toString().trim());
             mRequest.add("mobile", PreferencesUtils.getString(this, "mobile"));
             mRequest.add("terminal_type", 1);
             mRequest.add("time", time);
@@ -214,7 +211,6 @@ public class ChangePayPassActivity extends BaseActivity {
                     @Override
                     public void doWork(CommonStringM data, String code) {
                         showToast("验证码已发送到您的手机，请注意查收");
-                        yanZheng = data.getData();
                         time = new TimeCount(120000, 1000);
                         time.start();
                     }

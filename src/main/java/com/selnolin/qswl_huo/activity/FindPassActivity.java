@@ -53,7 +53,6 @@ public class FindPassActivity extends BaseActivity {
     @Bind(R.id.find_btn_cen)
     TextView findBtnCen;
     private TimeCount time;
-    private String yanZheng = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,8 +178,6 @@ public class FindPassActivity extends BaseActivity {
             showToast("手机号格式错误");
         } else if (TextUtils.isEmpty(forEtYanzheng.getText().toString().trim())) {
             showToast("验证码为空");
-        } else if (!forEtYanzheng.getText().toString().trim().equals(yanZheng)) {
-            showToast("验证码输入有误");
         } else if (TextUtils.isEmpty(forEtPassword.getText().toString().trim())) {
             showToast("登录密码为空");
         } else if (forEtPassword.getText().toString().trim().length() < 6) {
@@ -193,7 +190,7 @@ public class FindPassActivity extends BaseActivity {
             mRequest.add("service", "Common.forgetPass");
             mRequest.add("password", forEtPassword.getText().toString().trim());
             mRequest.add("mobile", forEtPhone.getText().toString());
-            mRequest.add("verify_code", yanZheng);
+            mRequest.add("verify_code", forEtYanzheng.getText().toString().trim());
             mRequest.add("terminal_type", 1);
             mRequest.add("time", time);
             mRequest.add("token", MD5Util.getMD5String("TOKEN_PREFIX_PLACEHOLDER" + time + "TOKEN_SUFFIX_PLACEHOLDER"));
@@ -344,7 +341,6 @@ public class FindPassActivity extends BaseActivity {
                 public void doWork(CommonStringM data, String code) {
                     CommonStringM regData = data;
                     showToast("验证码已发送到您的手机，请注意查收");
-                    yanZheng = "" + regData.getData();
                     time = new TimeCount(120000, 1000);
                     time.start();
                 }

@@ -72,8 +72,6 @@ public class LoginActivity extends BaseActivity {
     @Bind(R.id.lay_helpcenter_login)
     FrameLayout layHelpcenterLogin;
 
-    private String yanZheng = "";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -264,7 +262,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void doWork(CommonStringM regData, String code) {
                 showToast("验证码已发送到您的手机，请注意查收");
-                yanZheng = regData.getData() + "";
 
                 time = new TimeCount(2 * 60 * 1000, 1000);
                 time.start();
@@ -318,7 +315,7 @@ public class LoginActivity extends BaseActivity {
             mRequest.add("service", "HzUser.login");
             mRequest.add("mobile", dengluEtPhone.getText().toString().trim());
             mRequest.add("password", dengluEtMima.getText().toString().trim());
-            mRequest.add("verify_code", yanZheng);
+            mRequest.add("verify_code", zhuceEtYanzheng.getText().toString().trim());
             mRequest.add("user_type", 1);
             mRequest.add("time", time);
             mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_SALT_PREFIX" + time + "YOUR_TOKEN_SALT_SUFFIX"));

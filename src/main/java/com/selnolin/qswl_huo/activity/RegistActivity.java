@@ -59,7 +59,6 @@ public class RegistActivity extends BaseActivity {
     TextView zhuceBtnZhuce;
 
     private TimeCount time;
-    private String yanZheng = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,8 +183,6 @@ public class RegistActivity extends BaseActivity {
             showToast("手机号格式错误");
         } else if (TextUtils.isEmpty(zhuceEtYanzheng.getText().toString().trim())) {
             showToast("验证码为空");
-        } else if (!zhuceEtYanzheng.getText().toString().trim().equals(yanZheng)) {
-            showToast("验证码输入有误");
         } else if (TextUtils.isEmpty(zhuceEtPassword.getText().toString().trim())) {
             showToast("登录密码为空");
         } else if (zhuceEtPassword.getText().toString().trim().length() < 6) {
@@ -196,7 +193,7 @@ public class RegistActivity extends BaseActivity {
             mRequest.add("service", "HzUser.register");
             mRequest.add("mobile", zhuceEtPhone.getText().toString().trim());
             mRequest.add("password", zhuceEtPassword.getText().toString().trim());
-            mRequest.add("verify_code", yanZheng);
+            mRequest.add("verify_code", zhuceEtYanzheng.getText().toString().trim());
             mRequest.add("user_type", 1);
             mRequest.add("time", time);
             mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
@@ -396,7 +393,6 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void doWork(CommonStringM regData, String regCode) {
                 showToast("验证码已发送到您的手机，请注意查收");
-                yanZheng = regData.getData() + "";
                 time = new TimeCount(120000, 1000);
                 time.start();
             }
