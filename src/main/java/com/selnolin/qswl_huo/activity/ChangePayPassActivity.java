@@ -211,6 +211,8 @@ public class ChangePayPassActivity extends BaseActivity {
                     @Override
                     public void doWork(CommonStringM data, String code) {
                         showToast("验证码已发送到您的手机，请注意查收");
+                        if (time != null)
+                            time.cancel();
                         time = new TimeCount(120000, 1000);
                         time.start();
                     }
@@ -229,6 +231,13 @@ public class ChangePayPassActivity extends BaseActivity {
                         }
                     }
                 }, true, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {

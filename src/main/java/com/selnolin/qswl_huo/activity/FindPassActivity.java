@@ -341,6 +341,8 @@ public class FindPassActivity extends BaseActivity {
                 public void doWork(CommonStringM data, String code) {
                     CommonStringM regData = data;
                     showToast("验证码已发送到您的手机，请注意查收");
+                    if (time != null)
+                        time.cancel();
                     time = new TimeCount(120000, 1000);
                     time.start();
                 }
@@ -360,6 +362,13 @@ public class FindPassActivity extends BaseActivity {
                 }
             }, true, true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {

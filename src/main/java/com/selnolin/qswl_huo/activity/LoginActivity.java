@@ -262,6 +262,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void doWork(CommonStringM regData, String code) {
                 showToast("验证码已发送到您的手机，请注意查收");
+                if (time != null)
+                    time.cancel();
 
                 time = new TimeCount(2 * 60 * 1000, 1000);
                 time.start();
@@ -280,6 +282,13 @@ public class LoginActivity extends BaseActivity {
             }
         }, true, true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {

@@ -393,6 +393,8 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void doWork(CommonStringM regData, String regCode) {
                 showToast("验证码已发送到您的手机，请注意查收");
+                if (time != null)
+                    time.cancel();
                 time = new TimeCount(120000, 1000);
                 time.start();
             }
@@ -411,6 +413,13 @@ public class RegistActivity extends BaseActivity {
                 }
             }
         }, true, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
