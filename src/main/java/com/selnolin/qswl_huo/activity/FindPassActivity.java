@@ -189,7 +189,7 @@ public class FindPassActivity extends BaseActivity {
             mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
             mRequest.add("service", "Common.forgetPass");
             mRequest.add("password", forEtPassword.getText().toString().trim());
-            mRequest.add("mobile", forEtPhone.getText().toString());
+            mRequest.add("mobile", forEtPhone.getText().toString().trim());
             mRequest.add("verify_code", forEtYanzheng.getText().toString().trim());
             mRequest.add("terminal_type", 1);
             mRequest.add("time", time);
@@ -203,7 +203,7 @@ public class FindPassActivity extends BaseActivity {
                     PreferencesUtils.putBoolean(FindPassActivity.this, "isLogin", false);
                     PreferencesUtils.putString(FindPassActivity.this, "avatar", "");
                     PreferencesUtils.putInt(FindPassActivity.this, "id", 0);
-                    PreferencesUtils.putString(FindPassActivity.this, "mobile", forEtPhone.getText().toString());
+                    PreferencesUtils.putString(FindPassActivity.this, "mobile", forEtPhone.getText().toString().trim());
                     PreferencesUtils.putString(FindPassActivity.this, "password", forEtPassword.getText().toString().trim());
                     MainActivity.IndexTag = 1;
                     ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
@@ -229,7 +229,7 @@ public class FindPassActivity extends BaseActivity {
     }
 
     private void createRandomAccountAndLoginChatServer() {
-        final String randomAccount = Const.hxName + forEtPhone.getText().toString();
+        final String randomAccount = Const.hxName + forEtPhone.getText().toString().trim();
         final String userPwd = Const.hxPass;
         createAccountToServer(randomAccount, userPwd, new EMCallBack() {
             @Override
