@@ -206,7 +206,6 @@ public class RegistActivity extends BaseActivity {
                     ActivityStack.getScreenManager().popOneActivity(LoginActivity.class);
                     Const.isLogin = true;
                     showToast(data.getMsg());
-                    showToast(data.getMsg());
                     finish();
                 }
 
