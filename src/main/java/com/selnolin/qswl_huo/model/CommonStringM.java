@@ -1,7 +1,7 @@
 package com.selnolin.qswl_huo.model;
 
 /**
- * data 为一段文字的答复（如验证码）
+ * data 为一段文字的答复
  */
 public class CommonStringM {
 
