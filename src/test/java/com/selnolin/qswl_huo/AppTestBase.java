@@ -3,12 +3,15 @@ package com.selnolin.qswl_huo;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.selnolin.qswl_huo.host.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import stubserver.ApiServer;
 
@@ -51,6 +54,13 @@ public abstract class AppTestBase {
 
     protected void assertTop(Class<? extends Activity> expected) {
         assertEquals(expected, host.top() == null ? null : host.top().getClass());
+    }
+
+    /** The server's state, changed as other screens and devices would change it. */
+    protected static JsonObject serverData() throws Exception {
+        Field f = ApiServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (JsonObject) f.get(null);
     }
 
     protected Intent intent(Class<? extends Activity> cls) {

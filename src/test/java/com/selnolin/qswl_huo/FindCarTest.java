@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.google.gson.JsonObject;
 import com.selnolin.qswl_huo.activity.DingWeiDriverActivity;
 import com.selnolin.qswl_huo.activity.DriverRecordActivity;
 import com.selnolin.qswl_huo.activity.GoodPhoneRecordActivity;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -226,23 +223,16 @@ public class FindCarTest extends AppTestBase {
         assertEquals("陈刚", text("tv_name"));
     }
 
-    /** The server's state, changed as other screens and devices would change it. */
-    private JsonObject db() throws Exception {
-        Field f = ApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(null);
-    }
-
     @Test
     public void aTruckWithoutALoadIsStillCalledFromTheCallRecords() throws Exception {
         loggedIn(1, 4);
-        db().getAsJsonArray("trucks").get(6).getAsJsonObject().addProperty("truck_load", ""); // 何军
+        serverData().getAsJsonArray("trucks").get(6).getAsJsonObject().addProperty("truck_load", ""); // 何军
         host.start(intent(GoodPhoneRecordActivity.class).putExtra("hyid", 1));
         assertEquals("平板/4.2米", text("tv_user_detail"));
         host.tap("iv_phone");
         assertEquals("tel:13811110007", lastDial().getDataString());
 
-        db().getAsJsonArray("trucks").get(0).getAsJsonObject().addProperty("truck_load", ""); // 张三
+        serverData().getAsJsonArray("trucks").get(0).getAsJsonObject().addProperty("truck_load", ""); // 张三
         host.start(intent(DriverRecordActivity.class));
         assertEquals("张三", text("tv_name"));
         host.tap("iv_phone");

@@ -20,10 +20,6 @@ import com.selnolin.qswl_huo.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import stubserver.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -98,9 +94,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void withdrawalGoesOnWhenTheSystemParametersFailToLoad() throws Exception {
-        Field f = ApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        JsonObject db = (JsonObject) f.get(null);
+        JsonObject db = serverData();
         signIn("13800138000", "123456", 1);
         JsonElement sys = db.remove("sys"); // the parameter request fails, so no minimum is known
         host.start(intent(TiXianActivity.class));
@@ -158,9 +152,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void listsPagePastPageTwo() throws Exception {
-        Field f = ApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        JsonObject db = (JsonObject) f.get(null);
+        JsonObject db = serverData();
         for (int i = 0; i < 25; i++) {
             JsonObject w = new JsonObject();
             w.addProperty("user_id", 1);

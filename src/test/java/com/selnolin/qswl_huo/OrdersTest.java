@@ -12,11 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +37,7 @@ public class OrdersTest extends AppTestBase {
 
     /** The server's stored rating of an order, or null. */
     private static JsonObject appraisal(String orderNo) throws Exception {
-        Field f = ApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        for (JsonElement e : ((JsonObject) f.get(null)).getAsJsonArray("pubs")) {
+        for (JsonElement e : serverData().getAsJsonArray("pubs")) {
             JsonObject o = e.getAsJsonObject();
             if (orderNo.equals(o.get("order_no").getAsString())) return o.getAsJsonObject("appraise");
         }
@@ -116,9 +111,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void driverWithoutAPositionShowsNoDistance() throws Exception {
-        Field f = ApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        for (JsonElement e : ((JsonObject) f.get(null)).getAsJsonArray("trucks")) {
+        for (JsonElement e : serverData().getAsJsonArray("trucks")) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("cz_id").getAsInt() == 13) { // 陈刚 has not reported where he is
                 t.addProperty("lat", "");
