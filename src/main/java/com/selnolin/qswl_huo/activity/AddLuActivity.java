@@ -45,9 +45,9 @@ public class AddLuActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void init() {
-        tv_From = (TextView) findViewById(R.id.tv_from);
-        tv_To = (TextView) findViewById(R.id.tv_to);
-        cb_MoRen = (CheckBox) findViewById(R.id.cb_moren);
+        tv_From = findViewById(R.id.tv_from);
+        tv_To = findViewById(R.id.tv_to);
+        cb_MoRen = findViewById(R.id.cb_moren);
         findViewById(R.id.lay_from).setOnClickListener(this);
         findViewById(R.id.lay_to).setOnClickListener(this);
         findViewById(R.id.tv_save).setOnClickListener(this);

@@ -69,7 +69,7 @@ public class BaseActivity extends FragmentActivity {
 
     /** 标题栏：标题文字，返回键关闭界面 */
     public void changeTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_common_title);
+        TextView tvTitle = findViewById(R.id.tv_common_title);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
 
     /** 标题栏右侧文字 */
     public void showRight(String text) {
-        TextView right = (TextView) findViewById(R.id.to_title_right);
+        TextView right = findViewById(R.id.to_title_right);
         if (right != null) {
             right.setText(text);
             right.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class ChangYongLuActivity extends BaseActivity {
     @Override
     public void init() {
 
-        tv_New = (TextView) findViewById(R.id.to_title_right);
+        tv_New = findViewById(R.id.to_title_right);
         tv_New.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class ChongZhiActivity extends PayWayActivity {
     public void init() {
         changeTitle("充值");
         ((TextView) findViewById(R.id.tv_yue)).setText("当前余额：" + getIntent().getStringExtra("money") + "元");
-        layAmounts = (LinearLayout) findViewById(R.id.lay_amounts);
+        layAmounts = findViewById(R.id.lay_amounts);
         initPayWay();
     }
 

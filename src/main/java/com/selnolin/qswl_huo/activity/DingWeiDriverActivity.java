@@ -47,7 +47,7 @@ public class DingWeiDriverActivity extends BaseActivity {
 
 
         //获取地图控件引用
-        mMapView = (MapView) findViewById(R.id.map_siji);
+        mMapView = findViewById(R.id.map_siji);
         mBaidumap = mMapView.getMap();
         geoCoder3 = GeoCoder.newInstance();
         // Only reverse geocoding is used, so the forward-geocode callback is left empty.

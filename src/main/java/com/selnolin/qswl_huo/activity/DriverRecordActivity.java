@@ -85,9 +85,9 @@ public class DriverRecordActivity extends BaseActivity {
 
 
         View view = View.inflate(this, R.layout.head_huozhu_record, null);
-        tv_Num = (TextView) view.findViewById(R.id.tv_num);
-        rel_Top = (RelativeLayout) view.findViewById(R.id.rel_toprel);
-        lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
+        tv_Num = view.findViewById(R.id.tv_num);
+        rel_Top = view.findViewById(R.id.rel_toprel);
+        lay_Emp = view.findViewById(R.id.lay_empty);
 
         Display display = getWindowManager().getDefaultDisplay();
         int screen_width = display.getWidth();

@@ -625,9 +625,9 @@ public class FaBuDeActivity extends BaseActivity {
             View inflate = View.inflate(mContext, R.layout.setting_custom_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
 
-            tv_Title = (TextView) inflate.findViewById(R.id.text_dialog);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
+            tv_Title = inflate.findViewById(R.id.text_dialog);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
+            tv_Certain = inflate.findViewById(R.id.sure);
             if (type == 1) {
                 tv_Title.setText("您确定要删除吗？删除将不可再查看");
             } else {

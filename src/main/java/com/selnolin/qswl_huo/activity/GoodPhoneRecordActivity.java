@@ -97,9 +97,9 @@ public class GoodPhoneRecordActivity extends BaseActivity {
         // The header is inflated without a parent, so its top block gets explicit layout params
         // below.
         final View view = View.inflate(this, R.layout.head_huozhu_record, null);
-        tv_Num = (TextView) view.findViewById(R.id.tv_num);
-        rel_Top = (RelativeLayout) view.findViewById(R.id.rel_toprel);
-        lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
+        tv_Num = view.findViewById(R.id.tv_num);
+        rel_Top = view.findViewById(R.id.rel_toprel);
+        lay_Emp = view.findViewById(R.id.lay_empty);
         WindowManager manager = getWindowManager();
         Display display = manager.getDefaultDisplay();
 
@@ -110,7 +110,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width * 19 / 36);
         rel_Top.setLayoutParams(params);
 
-        lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
+        lay_Emp = view.findViewById(R.id.lay_empty);
         RecordAdapter mAdapter = new RecordAdapter(this, R.layout.item_phone_record, list);
         adapter = new HeaderAndFooterRecyclerViewAdapter(mAdapter);
         adapter.addHeaderView(view);

@@ -153,8 +153,8 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
         viewFlipper.removeAllViews();
         for (int i = 0; i < list_Notification.size(); i++) {
             View view = View.inflate(this, R.layout.item_viewfli, null);
-            TextView tv_Name = (TextView) view.findViewById(R.id.tv_name);
-            TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+            TextView tv_Name = view.findViewById(R.id.tv_name);
+            TextView tv_content = view.findViewById(R.id.tv_content);
             tv_Name.setText(list_Notification.get(i).getReal_name());
             tv_content.setText("兑换了" + list_Notification.get(i).getProd_name());
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -176,13 +176,13 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void init() {
         View headView = View.inflate(this, R.layout.head_integral_mall, null);
-        tvIntegral = (TextView) headView.findViewById(R.id.tv_integral);
-        viewFlipper = (ViewFlipper) headView.findViewById(R.id.view_flipper);
-        lay_BangDan = (RelativeLayout) headView.findViewById(R.id.lay_bangdan);
-        lay_Record = (RelativeLayout) headView.findViewById(R.id.lay_record);
-        lay_More = (RelativeLayout) headView.findViewById(R.id.lay_more_product);
-        lay_Rule = (RelativeLayout) headView.findViewById(R.id.lay_Rule);
-        layEmpty = (LinearLayout) headView.findViewById(R.id.lay_empty);
+        tvIntegral = headView.findViewById(R.id.tv_integral);
+        viewFlipper = headView.findViewById(R.id.view_flipper);
+        lay_BangDan = headView.findViewById(R.id.lay_bangdan);
+        lay_Record = headView.findViewById(R.id.lay_record);
+        lay_More = headView.findViewById(R.id.lay_more_product);
+        lay_Rule = headView.findViewById(R.id.lay_Rule);
+        layEmpty = headView.findViewById(R.id.lay_empty);
         lay_BangDan.setOnClickListener(this);
         lay_Record.setOnClickListener(this);
         lay_Rule.setOnClickListener(this);
