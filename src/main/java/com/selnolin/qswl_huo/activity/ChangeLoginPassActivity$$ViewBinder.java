@@ -13,12 +13,12 @@ public class ChangeLoginPassActivity$$ViewBinder<T extends com.selnolin.qswl_huo
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_change_pass, "field 'dengluEtPhone'");
-    target.dengluEtPhone = finder.castView(view, R.id.tv_change_pass, "field 'dengluEtPhone'");
-    view = finder.findRequiredView(source, R.id.et_password_again, "field 'dengluEtMima'");
-    target.dengluEtMima = finder.castView(view, R.id.et_password_again, "field 'dengluEtMima'");
-    view = finder.findRequiredView(source, R.id.tv_cer, "field 'dengluBtnLogin' and method 'onClick'");
-    target.dengluBtnLogin = finder.castView(view, R.id.tv_cer, "field 'dengluBtnLogin'");
+    view = finder.findRequiredView(source, R.id.tv_change_pass, "field 'etNewPass'");
+    target.etNewPass = finder.castView(view, R.id.tv_change_pass, "field 'etNewPass'");
+    view = finder.findRequiredView(source, R.id.et_password_again, "field 'etPassAgain'");
+    target.etPassAgain = finder.castView(view, R.id.et_password_again, "field 'etPassAgain'");
+    view = finder.findRequiredView(source, R.id.tv_cer, "field 'tvCer' and method 'onClick'");
+    target.tvCer = finder.castView(view, R.id.tv_cer, "field 'tvCer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -31,9 +31,9 @@ public class ChangeLoginPassActivity$$ViewBinder<T extends com.selnolin.qswl_huo
 
   @Override
   public void unbind(T target) {
-    target.dengluEtPhone = null;
-    target.dengluEtMima = null;
-    target.dengluBtnLogin = null;
+    target.etNewPass = null;
+    target.etPassAgain = null;
+    target.tvCer = null;
     target.etYuanPass = null;
   }
 }

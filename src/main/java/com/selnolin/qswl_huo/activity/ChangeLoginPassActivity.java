@@ -38,11 +38,11 @@ public class ChangeLoginPassActivity extends BaseActivity {
       */
 
     @Bind(R.id.tv_change_pass)
-    EditText dengluEtPhone;
+    EditText etNewPass;
     @Bind(R.id.et_password_again)
-    EditText dengluEtMima;
+    EditText etPassAgain;
     @Bind(R.id.tv_cer)
-    TextView dengluBtnLogin;
+    TextView tvCer;
     @Bind(R.id.et_yuan_pass)
     EditText etYuanPass;
 
@@ -58,20 +58,20 @@ public class ChangeLoginPassActivity extends BaseActivity {
 
     @Override
     public void init() {
-        dengluBtnLogin.setClickable(false);
-        dengluEtPhone.addTextChangedListener(new TextWatcher() {
+        tvCer.setClickable(false);
+        etNewPass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(dengluEtPhone.getText().toString().trim()) && !TextUtils.isEmpty(dengluEtMima.getText().toString().trim())) {
-                    dengluBtnLogin.setBackgroundResource(R.drawable.bg_chengchange);
-                    dengluBtnLogin.setClickable(true);
+                if (!TextUtils.isEmpty(etNewPass.getText().toString().trim()) && !TextUtils.isEmpty(etPassAgain.getText().toString().trim())) {
+                    tvCer.setBackgroundResource(R.drawable.bg_chengchange);
+                    tvCer.setClickable(true);
                 } else {
-                    dengluBtnLogin.setBackgroundResource(R.drawable.bg_chengchange);
-                    dengluBtnLogin.setClickable(true);
+                    tvCer.setBackgroundResource(R.drawable.bg_chengchange);
+                    tvCer.setClickable(true);
                 }
             }
 
@@ -79,19 +79,19 @@ public class ChangeLoginPassActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        dengluEtMima.addTextChangedListener(new TextWatcher() {
+        etPassAgain.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(dengluEtPhone.getText().toString().trim()) && !TextUtils.isEmpty(dengluEtMima.getText().toString().trim())) {
-                    dengluBtnLogin.setBackgroundResource(R.drawable.bg_chengchange);
-                    dengluBtnLogin.setClickable(true);
+                if (!TextUtils.isEmpty(etNewPass.getText().toString().trim()) && !TextUtils.isEmpty(etPassAgain.getText().toString().trim())) {
+                    tvCer.setBackgroundResource(R.drawable.bg_chengchange);
+                    tvCer.setClickable(true);
                 } else {
-                    dengluBtnLogin.setClickable(true);
-                    dengluBtnLogin.setBackgroundResource(R.drawable.bg_chengchange);
+                    tvCer.setClickable(true);
+                    tvCer.setBackgroundResource(R.drawable.bg_chengchange);
                 }
             }
 
@@ -113,11 +113,11 @@ public class ChangeLoginPassActivity extends BaseActivity {
     private void changePass() {
         if (TextUtils.isEmpty(etYuanPass.getText().toString().trim())) {
             showToast("原登录密码不能为空");
-        } else if (TextUtils.isEmpty(dengluEtPhone.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(etNewPass.getText().toString().trim())) {
             showToast("登录密码为空");
-        } else if (dengluEtPhone.getText().toString().trim().length() < 6) {
+        } else if (etNewPass.getText().toString().trim().length() < 6) {
             showToast("登录密码位数不能小于6");
-        } else if (!dengluEtPhone.getText().toString().trim().equals(dengluEtMima.getText().toString().trim())) {
+        } else if (!etNewPass.getText().toString().trim().equals(etPassAgain.getText().toString().trim())) {
             showToast("前后密码不一致");
         } else {
 
@@ -126,7 +126,7 @@ public class ChangeLoginPassActivity extends BaseActivity {
             mRequest.add("service", "Common.modifyLoginpass");
             mRequest.add("user_id", PreferencesUtils.getInt(this, "id"));
             mRequest.add("old_pass", etYuanPass.getText().toString().trim());
-            mRequest.add("new_pass", dengluEtPhone.getText().toString().trim());
+            mRequest.add("new_pass", etNewPass.getText().toString().trim());
             mRequest.add("time", time);
             mRequest.add("token", MD5Util.getMD5String("API_KEY_PLACEHOLDER" + time + "API_SECRET_PLACEHOLDER"));
 
@@ -138,7 +138,7 @@ public class ChangeLoginPassActivity extends BaseActivity {
                     PreferencesUtils.putBoolean(ChangeLoginPassActivity.this, "isLogin", false);
                     PreferencesUtils.putString(ChangeLoginPassActivity.this, "avatar", "");
                     PreferencesUtils.putInt(ChangeLoginPassActivity.this, "id", 0);
-                    PreferencesUtils.putString(ChangeLoginPassActivity.this, "password", dengluEtPhone.getText().toString().trim());
+                    PreferencesUtils.putString(ChangeLoginPassActivity.this, "password", etNewPass.getText().toString().trim());
                     MainActivity.IndexTag = 1;
 
                     ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
