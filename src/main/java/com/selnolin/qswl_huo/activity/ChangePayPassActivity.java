@@ -45,7 +45,7 @@ public class ChangePayPassActivity extends BaseActivity {
     @Bind(R.id.tv_cer)
     TextView tvCer;
 
-    private TimeCount time;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,23 +198,23 @@ public class ChangePayPassActivity extends BaseActivity {
     }
 
     private void getYan() {
-        int times = CommonUtil.getSystemTime();
+        int time = CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
         mRequest.add("service", "Common.sendSMSV2");
         mRequest.add("mobile", PreferencesUtils.getString(this, "mobile"));
         mRequest.add("ob_type", 3);
         mRequest.add("type", 1);
-        mRequest.add("time", times);
-        mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + times + "YOUR_TOKEN_SUFFIX"));
+        mRequest.add("time", time);
+        mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
         CallServer.getRequestInstance().add(ChangePayPassActivity.this, 0, mRequest,
                 new CustomHttpListener<CommonStringM>(this, true, CommonStringM.class) {
                     @Override
                     public void doWork(CommonStringM data, String code) {
                         showToast("验证码已发送到您的手机，请注意查收");
-                        if (time != null)
-                            time.cancel();
-                        time = new TimeCount(120000, 1000);
-                        time.start();
+                        if (timeCount != null)
+                            timeCount.cancel();
+                        timeCount = new TimeCount(120000, 1000);
+                        timeCount.start();
                     }
 
                     @Override
@@ -235,8 +235,8 @@ public class ChangePayPassActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (time != null)
-            time.cancel();
+        if (timeCount != null)
+            timeCount.cancel();
         super.onDestroy();
     }
 

@@ -52,7 +52,7 @@ public class FindPassActivity extends BaseActivity {
     TextView findBtnYanzheng;
     @Bind(R.id.find_btn_cen)
     TextView findBtnCen;
-    private TimeCount time;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -328,23 +328,23 @@ public class FindPassActivity extends BaseActivity {
         } else if (!isMobileNo(forEtPhone.getText().toString())) {
             showToast("手机号格式错误");
         } else {
-            int times = CommonUtil.getSystemTime();
+            int time = CommonUtil.getSystemTime();
             mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
             mRequest.add("service", "Common.sendSMSV2");
             mRequest.add("mobile", forEtPhone.getText().toString());
             mRequest.add("ob_type", 2);
             mRequest.add("type", 1);
-            mRequest.add("time", times);
-            mRequest.add("token", MD5Util.getMD5String("TOKEN_PREFIX_PLACEHOLDER" + times + "TOKEN_SUFFIX_PLACEHOLDER"));
+            mRequest.add("time", time);
+            mRequest.add("token", MD5Util.getMD5String("TOKEN_PREFIX_PLACEHOLDER" + time + "TOKEN_SUFFIX_PLACEHOLDER"));
             CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonStringM>(this, true, CommonStringM.class){
                 @Override
                 public void doWork(CommonStringM data, String code) {
                     CommonStringM regData = data;
                     showToast("验证码已发送到您的手机，请注意查收");
-                    if (time != null)
-                        time.cancel();
-                    time = new TimeCount(120000, 1000);
-                    time.start();
+                    if (timeCount != null)
+                        timeCount.cancel();
+                    timeCount = new TimeCount(120000, 1000);
+                    timeCount.start();
                 }
 
                 @Override
@@ -366,8 +366,8 @@ public class FindPassActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (time != null)
-            time.cancel();
+        if (timeCount != null)
+            timeCount.cancel();
         super.onDestroy();
     }
 
