@@ -17,8 +17,8 @@ public class ChangePayPassActivity$$ViewBinder<T extends ChangePayPassActivity> 
         target.etPayPass = (EditText) finder.castView(view, R.id.tv_pay_pass, "field 'etPayPass'");
         view = finder.findRequiredView(source, R.id.tv_pay_pass_again, "field 'etPayPassAgain'");
         target.etPayPassAgain = (EditText) finder.castView(view, R.id.tv_pay_pass_again, "field 'etPayPassAgain'");
-        view = finder.findRequiredView(source, R.id.tv_photo, "field 'tvPhoto'");
-        target.tvPhoto = (TextView) finder.castView(view, R.id.tv_photo, "field 'tvPhoto'");
+        view = finder.findRequiredView(source, R.id.tv_photo, "field 'tvPhone'");
+        target.tvPhone = (TextView) finder.castView(view, R.id.tv_photo, "field 'tvPhone'");
         view = finder.findRequiredView(source, R.id.et_yanzheng, "field 'etYanzheng'");
         target.etYanzheng = (EditText) finder.castView(view, R.id.et_yanzheng, "field 'etYanzheng'");
         view = finder.findRequiredView(source, R.id.tv_huoqu, "field 'tvHuoqu' and method 'onClick'");
@@ -43,7 +43,7 @@ public class ChangePayPassActivity$$ViewBinder<T extends ChangePayPassActivity> 
     public void unbind(T target) {
         target.etPayPass = null;
         target.etPayPassAgain = null;
-        target.tvPhoto = null;
+        target.tvPhone = null;
         target.etYanzheng = null;
         target.tvHuoqu = null;
         target.tvCer = null;

@@ -37,7 +37,7 @@ public class ChangePayPassActivity extends BaseActivity {
     @Bind(R.id.tv_pay_pass_again)
     EditText etPayPassAgain;
     @Bind(R.id.tv_photo)
-    TextView tvPhoto;
+    TextView tvPhone;
     @Bind(R.id.et_yanzheng)
     EditText etYanzheng;
     @Bind(R.id.tv_huoqu)
@@ -59,7 +59,7 @@ public class ChangePayPassActivity extends BaseActivity {
 
     @Override
     public void init() {
-        tvPhoto.setText(PreferencesUtils.getString(this, "mobile"));
+        tvPhone.setText(PreferencesUtils.getString(this, "mobile"));
 
         tvCer.setClickable(false);
         etPayPass.addTextChangedListener(new TextWatcher() {
