@@ -197,8 +197,7 @@ public class FindPassActivity extends BaseActivity {
             CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ChangeInfoM>(this, true, ChangeInfoM.class){
                 @Override
                 public void doWork(ChangeInfoM data, String code) {
-                    ChangeInfoM dataM = data;
-                    showToast(dataM.getMsg());
+                    showToast(data.getMsg());
                     createRandomAccountAndLoginChatServer();
                     PreferencesUtils.putBoolean(FindPassActivity.this, "isLogin", false);
                     PreferencesUtils.putString(FindPassActivity.this, "avatar", "");
@@ -339,7 +338,6 @@ public class FindPassActivity extends BaseActivity {
             CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonStringM>(this, true, CommonStringM.class){
                 @Override
                 public void doWork(CommonStringM data, String code) {
-                    CommonStringM regData = data;
                     showToast("验证码已发送到您的手机，请注意查收");
                     if (timeCount != null)
                         timeCount.cancel();
