@@ -25,7 +25,7 @@ import com.selnolin.qswl_huo.model.FindCarM;
 public class DingWeiDriverActivity extends BaseActivity {
     MapView mMapView = null;
     BaiduMap mBaidumap = null;
-    GeoCoder geoCoder3 = null;
+    GeoCoder geoCoder = null;
     LatLng location;
     private String address = "";
     FindCarM.FindCarBean item;
@@ -49,9 +49,9 @@ public class DingWeiDriverActivity extends BaseActivity {
         //获取地图控件引用
         mMapView = findViewById(R.id.map_siji);
         mBaidumap = mMapView.getMap();
-        geoCoder3 = GeoCoder.newInstance();
+        geoCoder = GeoCoder.newInstance();
         // Only reverse geocoding is used, so the forward-geocode callback is left empty.
-        geoCoder3.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -88,7 +88,7 @@ public class DingWeiDriverActivity extends BaseActivity {
         // The marker appears only when the asynchronous reverse-geocode answer arrives, and it is
         // placed at that answer's location, not at the location field.
         if (!TextUtils.isEmpty(item.getLat())){
-            geoCoder3.reverseGeoCode(new ReverseGeoCodeOption()
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(new LatLng(
                             Float.valueOf(item.getLat()),
                             Float.valueOf(item.getLng()))));
@@ -98,7 +98,7 @@ public class DingWeiDriverActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mMapView.onDestroy();
-        geoCoder3.destroy();
+        geoCoder.destroy();
         super.onDestroy();
     }
 }
