@@ -49,7 +49,7 @@ import util.MD5Util;
 public class GoodDetailActivity extends BaseActivity {
     @Bind(R.id.rp_fragment_fourth_banner)
     RollPagerView rpFragmentFourthBanner;
-    private LoopAdapter mLoopAapter;
+    private LoopAdapter mLoopAdapter;
     @Bind(R.id.tv_title)
     TextView tvTitle;
     @Bind(R.id.tv_integral)
@@ -104,7 +104,7 @@ public class GoodDetailActivity extends BaseActivity {
         int width = display.getWidth();
         FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(width, width / 76 * 34);
         rpFragmentFourthBanner.setLayoutParams(linearParams); //设置图片轮播显示区域
-        rpFragmentFourthBanner.setAdapter(mLoopAapter = new LoopAdapter(rpFragmentFourthBanner));
+        rpFragmentFourthBanner.setAdapter(mLoopAdapter = new LoopAdapter(rpFragmentFourthBanner));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class GoodDetailActivity extends BaseActivity {
         image.clear();
         image.addAll(data.getData().getImgs());
 
-        mLoopAapter.setImgs(image.toArray(new String[image.size()]));
+        mLoopAdapter.setImgs(image.toArray(new String[image.size()]));
         if (image.size() < 2) {
             tvIndetor.setVisibility(View.GONE);
             rpFragmentFourthBanner.setHintView(new ColorPointHintView(this, getResources().getColor(R.color.TouMingW), getResources().getColor(R.color.TouMingW), 0));
