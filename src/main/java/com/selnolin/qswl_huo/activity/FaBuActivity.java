@@ -244,8 +244,8 @@ public class FaBuActivity extends BaseActivity {
             case R.id.lay_from://出发地
                 PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
-                        setFrom(yPid, ySid, id, yPName, ySName, name);
+                    public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
+                        setFrom(pId, sId, qId, pName, sName, qName);
                     }
 
                     @Override
@@ -256,8 +256,8 @@ public class FaBuActivity extends BaseActivity {
             case R.id.lay_to://目的地
                 PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
-                        setTo(yPid, ySid, id, yPName, ySName, name);
+                    public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
+                        setTo(pId, sId, qId, pName, sName, qName);
                     }
 
                     @Override
@@ -269,8 +269,8 @@ public class FaBuActivity extends BaseActivity {
                 check(Const.list_CarLength, chechangId);
                 PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(this, Const.list_CarLength, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String aa, int id) {
-                        tvXuanChechang.setText(aa);
+                    public void doWork(String name, int id) {
+                        tvXuanChechang.setText(name);
                         chechangId = id;
                     }
 
@@ -283,8 +283,8 @@ public class FaBuActivity extends BaseActivity {
                 check(Const.list_CarType, chexingId);
                 PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(this, Const.list_CarType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String aa, int id) {
-                        tvXuanChexing.setText(aa);
+                    public void doWork(String name, int id) {
+                        tvXuanChexing.setText(name);
                         chexingId = id;
                     }
 
@@ -297,9 +297,9 @@ public class FaBuActivity extends BaseActivity {
                 check(Const.list_GoodsType, huoId);
                 PopupWindowCarTypeListUtils.getInstance().showGoodTypePopWindow(this, huoName, Const.list_GoodsType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String aa, int id) {
-                        tvHuo.setText(aa);
-                        huoName = aa;
+                    public void doWork(String name, int id) {
+                        tvHuo.setText(name);
+                        huoName = name;
                         huoId = id;
                     }
 
@@ -311,8 +311,8 @@ public class FaBuActivity extends BaseActivity {
             case R.id.lay_goood_weight://货物重量
                 PopupWindowEditUtils.getInstance().getEditText(this, etZhong.getText().toString(), new PopupWindowEditUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(String s) {
-                        etZhong.setText(s);
+                    public void doWork(String weight) {
+                        etZhong.setText(weight);
                     }
 
                     @Override
