@@ -130,8 +130,8 @@ public class DuiHuanDeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject obj, boolean show) {
-                super.onFinally(obj, show);
+            public void onFinally(JSONObject obj, boolean isSucceed) {
+                super.onFinally(obj, isSucceed);
                 try {
                     // A missing or non-numeric msgcode throws JSONException, which is only logged.
                     if (obj != null && obj.getInt("msgcode") == 0) {
@@ -318,8 +318,8 @@ public class DuiHuanDeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject obj, boolean show) {
-                super.onFinally(obj, show);
+            public void onFinally(JSONObject obj, boolean isSucceed) {
+                super.onFinally(obj, isSucceed);
                 try {
                     // A msgcode of 0 shows the server's msg as a toast. A missing or non-numeric
                     // msgcode is only logged.

@@ -137,17 +137,17 @@ public class ExchangeVirtualActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject o, boolean isSucceed) {
-                super.onFinally(o, isSucceed);
+            public void onFinally(JSONObject obj, boolean isSucceed) {
+                super.onFinally(obj, isSucceed);
                 if (dialog_Loading != null && dialog_Loading.isShowing()) {
                     dialog_Loading.dismiss();
                 }
                 isCanClick = true;
 
-                if (o != null) {
+                if (obj != null) {
                     try {
-                        if (o.getString("msgcode").equals("0")){
-                            showToast(o.getString("msg"));
+                        if (obj.getString("msgcode").equals("0")){
+                            showToast(obj.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -202,7 +202,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean isCache) {
+            public void onFinally(JSONObject object, boolean isSucceed) {
                 if (mRefresh != null && mRefresh.isRefreshing())
                     mRefresh.setRefreshing(false);
                 // The loading flag is reset on every outcome, so a failed page can be requested
@@ -225,8 +225,8 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                     } else {
                         lay_Emp.setVisibility(View.GONE);
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }, true, isXian);
