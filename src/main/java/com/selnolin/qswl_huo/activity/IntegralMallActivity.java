@@ -344,9 +344,9 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent2 = new Intent(IntegralMallActivity.this, GoodDetailActivity.class);
-                    intent2.putExtra("productid", Integer.valueOf(item.getId()));
-                    startActivity(intent2);
+                    Intent intent = new Intent(IntegralMallActivity.this, GoodDetailActivity.class);
+                    intent.putExtra("productid", Integer.valueOf(item.getId()));
+                    startActivity(intent);
                 }
             });
         }
