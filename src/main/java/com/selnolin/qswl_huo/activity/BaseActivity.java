@@ -157,7 +157,7 @@ public class BaseActivity extends FragmentActivity {
     public void registerNetReceiver(BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter("net_break");
         filter.addAction("net_connect");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -523,7 +523,7 @@ public class FaBuDeActivity extends BaseActivity {
                 break;
             case R.id.iv_phone://拨打电话
                 if (!TextUtils.isEmpty(phone)) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int checkCallPhonePermission = ContextCompat.checkSelfPermission(FaBuDeActivity.this, Manifest.permission.CALL_PHONE);
                         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(FaBuDeActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE);

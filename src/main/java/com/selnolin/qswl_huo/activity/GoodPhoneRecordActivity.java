@@ -361,7 +361,7 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                             phone = item.getMobile();
                             // From API 23 the call permission is checked at runtime. If it is
                             // missing, the call is left to onRequestPermissionsResult.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
                                 if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(GoodPhoneRecordActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE);
