@@ -174,7 +174,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /** 网络连上：关掉断网提示 */
-    public void shawDialog() {
+    public void dismissNetDialog() {
         if (netDialog != null && netDialog.isShowing()) {
             netDialog.dismiss();
         }

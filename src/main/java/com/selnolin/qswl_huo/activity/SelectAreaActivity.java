@@ -217,13 +217,13 @@ public class SelectAreaActivity extends BaseActivity {
             switch (intent.getAction()) {
                 case "net_break":
                     // The network-lost dialog is shown only while this screen is on top of
-                    // ActivityStack. "net_connect" calls shawDialog regardless.
+                    // ActivityStack. "net_connect" calls dismissNetDialog regardless.
                     if (ActivityStack.getScreenManager().currentActivity() instanceof SelectAreaActivity) {
                         showNetDialog();
                     }
                     break;
                 case "net_connect":
-                    shawDialog();
+                    dismissNetDialog();
                     break;
             }
         }

@@ -158,7 +158,7 @@ public class SelectCityActivity extends BaseActivity {
                     }
                     break;
                 case "net_connect":
-                    shawDialog();
+                    dismissNetDialog();
                     break;
             }
         }
