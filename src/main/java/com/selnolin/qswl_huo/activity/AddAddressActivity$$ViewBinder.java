@@ -1,10 +1,6 @@
 package com.selnolin.qswl_huo.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,16 +11,16 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.kong_address_tv_name, "field 'kongAddressTvName'");
-    target.kongAddressTvName = (EditText) finder.castView(view, R.id.kong_address_tv_name, "field 'kongAddressTvName'");
-    view = (View) finder.findRequiredView(source, R.id.kong_address_tv_phone, "field 'kongAddressTvPhone'");
-    target.kongAddressTvPhone = (EditText) finder.castView(view, R.id.kong_address_tv_phone, "field 'kongAddressTvPhone'");
-    view = (View) finder.findRequiredView(source, R.id.textView3, "field 'textView3'");
-    target.textView3 = (TextView) finder.castView(view, R.id.textView3, "field 'textView3'");
-    view = (View) finder.findRequiredView(source, R.id.kong_address_tv_address, "field 'kongAddressTvAddress'");
-    target.kongAddressTvAddress = (TextView) finder.castView(view, R.id.kong_address_tv_address, "field 'kongAddressTvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.kong_address_lay, "field 'kongAddressLay' and method 'onClick'");
-    target.kongAddressLay = (LinearLayout) finder.castView(view, R.id.kong_address_lay, "field 'kongAddressLay'");
+    view = finder.findRequiredView(source, R.id.kong_address_tv_name, "field 'kongAddressTvName'");
+    target.kongAddressTvName = finder.castView(view, R.id.kong_address_tv_name, "field 'kongAddressTvName'");
+    view = finder.findRequiredView(source, R.id.kong_address_tv_phone, "field 'kongAddressTvPhone'");
+    target.kongAddressTvPhone = finder.castView(view, R.id.kong_address_tv_phone, "field 'kongAddressTvPhone'");
+    view = finder.findRequiredView(source, R.id.textView3, "field 'textView3'");
+    target.textView3 = finder.castView(view, R.id.textView3, "field 'textView3'");
+    view = finder.findRequiredView(source, R.id.kong_address_tv_address, "field 'kongAddressTvAddress'");
+    target.kongAddressTvAddress = finder.castView(view, R.id.kong_address_tv_address, "field 'kongAddressTvAddress'");
+    view = finder.findRequiredView(source, R.id.kong_address_lay, "field 'kongAddressLay' and method 'onClick'");
+    target.kongAddressLay = finder.castView(view, R.id.kong_address_lay, "field 'kongAddressLay'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -32,10 +28,10 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.kong_address_tv_de, "field 'kongAddressTvDe'");
-    target.kongAddressTvDe = (EditText) finder.castView(view, R.id.kong_address_tv_de, "field 'kongAddressTvDe'");
-    view = (View) finder.findRequiredView(source, R.id.tv_jiao, "field 'tvJiao' and method 'onClick'");
-    target.tvJiao = (TextView) finder.castView(view, R.id.tv_jiao, "field 'tvJiao'");
+    view = finder.findRequiredView(source, R.id.kong_address_tv_de, "field 'kongAddressTvDe'");
+    target.kongAddressTvDe = finder.castView(view, R.id.kong_address_tv_de, "field 'kongAddressTvDe'");
+    view = finder.findRequiredView(source, R.id.tv_jiao, "field 'tvJiao' and method 'onClick'");
+    target.tvJiao = finder.castView(view, R.id.tv_jiao, "field 'tvJiao'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -43,8 +39,8 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.iv_default, "field 'ivDefault' and method 'onClick'");
-    target.ivDefault = (ImageView) finder.castView(view, R.id.iv_default, "field 'ivDefault'");
+    view = finder.findRequiredView(source, R.id.iv_default, "field 'ivDefault' and method 'onClick'");
+    target.ivDefault = finder.castView(view, R.id.iv_default, "field 'ivDefault'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -52,8 +48,8 @@ public class AddAddressActivity$$ViewBinder<T extends AddAddressActivity> implem
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.lay_setdefau, "field 'laySetdefau'");
-    target.laySetdefau = (LinearLayout) finder.castView(view, R.id.lay_setdefau, "field 'laySetdefau'");
+    view = finder.findRequiredView(source, R.id.lay_setdefau, "field 'laySetdefau'");
+    target.laySetdefau = finder.castView(view, R.id.lay_setdefau, "field 'laySetdefau'");
   }
 
   @Override

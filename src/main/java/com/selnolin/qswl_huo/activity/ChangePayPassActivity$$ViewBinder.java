@@ -1,8 +1,6 @@
 package com.selnolin.qswl_huo.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,15 +12,15 @@ public class ChangePayPassActivity$$ViewBinder<T extends ChangePayPassActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_pay_pass, "field 'etPayPass'");
-        target.etPayPass = (EditText) finder.castView(view, R.id.tv_pay_pass, "field 'etPayPass'");
+        target.etPayPass = finder.castView(view, R.id.tv_pay_pass, "field 'etPayPass'");
         view = finder.findRequiredView(source, R.id.tv_pay_pass_again, "field 'etPayPassAgain'");
-        target.etPayPassAgain = (EditText) finder.castView(view, R.id.tv_pay_pass_again, "field 'etPayPassAgain'");
+        target.etPayPassAgain = finder.castView(view, R.id.tv_pay_pass_again, "field 'etPayPassAgain'");
         view = finder.findRequiredView(source, R.id.tv_photo, "field 'tvPhone'");
-        target.tvPhone = (TextView) finder.castView(view, R.id.tv_photo, "field 'tvPhone'");
+        target.tvPhone = finder.castView(view, R.id.tv_photo, "field 'tvPhone'");
         view = finder.findRequiredView(source, R.id.et_yanzheng, "field 'etYanzheng'");
-        target.etYanzheng = (EditText) finder.castView(view, R.id.et_yanzheng, "field 'etYanzheng'");
+        target.etYanzheng = finder.castView(view, R.id.et_yanzheng, "field 'etYanzheng'");
         view = finder.findRequiredView(source, R.id.tv_huoqu, "field 'tvHuoqu' and method 'onClick'");
-        target.tvHuoqu = (TextView) finder.castView(view, R.id.tv_huoqu, "field 'tvHuoqu'");
+        target.tvHuoqu = finder.castView(view, R.id.tv_huoqu, "field 'tvHuoqu'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -30,7 +28,7 @@ public class ChangePayPassActivity$$ViewBinder<T extends ChangePayPassActivity> 
             }
         });
         view = finder.findRequiredView(source, R.id.tv_cer, "field 'tvCer' and method 'onClick'");
-        target.tvCer = (TextView) finder.castView(view, R.id.tv_cer, "field 'tvCer'");
+        target.tvCer = finder.castView(view, R.id.tv_cer, "field 'tvCer'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,21 +1,19 @@
 package com.selnolin.qswl_huo.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.selnolin.qswl_huo.R;
-import com.selnolin.qswl_huo.view.CustomRecyclerView;
 
 public class IntegralMallActivity$$ViewBinder<T extends IntegralMallActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recruitment_recl, "field 'recruitmentRecl'");
-    target.recruitmentRecl = (CustomRecyclerView) finder.castView(view, R.id.recruitment_recl, "field 'recruitmentRecl'");
-    view = (View) finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
-    target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'recruitmentRecl'");
+    target.recruitmentRecl = finder.castView(view, R.id.recruitment_recl, "field 'recruitmentRecl'");
+    view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
   }
 
   @Override
