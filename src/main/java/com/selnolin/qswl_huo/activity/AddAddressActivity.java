@@ -64,7 +64,7 @@ public class AddAddressActivity extends BaseActivity {
     private boolean isDefault = false;
     private int isDefa = 1;//收货人地址性质 1 非默认 2 默认
 
-    private Handler handler_SCroller = new Handler() {
+    private Handler handler_CanClick = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -177,7 +177,7 @@ public class AddAddressActivity extends BaseActivity {
                     if (getIntent().getIntExtra("isNew", -1) == 1) {
                         add();
                     }
-                    handler_SCroller.sendEmptyMessageDelayed(1, 1500);
+                    handler_CanClick.sendEmptyMessageDelayed(1, 1500);
                 }
                 break;
         }

@@ -235,7 +235,7 @@ public class ExchangeActivity extends BaseActivity {
                     public void getMiMa(String mima) {
                         if (isCanClick) {
                             isCanClick = false;
-                            handler_SCroller.sendEmptyMessageDelayed(1, 1500);
+                            handler_CanClick.sendEmptyMessageDelayed(1, 1500);
                             duihuan(mima);
                         }
                     }
@@ -321,7 +321,7 @@ public class ExchangeActivity extends BaseActivity {
     }
 
     private boolean isCanClick = true;
-    private Handler handler_SCroller = new Handler() {
+    private Handler handler_CanClick = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -86,7 +86,7 @@ public class ExchangeVirtualActivity extends BaseActivity {
                 public void getMiMa(String mima) {
                     if (isCanClick) {
                         isCanClick = false;
-                        handler_SCroller.sendEmptyMessageDelayed(1, 1500);
+                        handler_CanClick.sendEmptyMessageDelayed(1, 1500);
                         duihuan(mima);
 
                     }
@@ -167,7 +167,7 @@ public class ExchangeVirtualActivity extends BaseActivity {
     }
 
 
-    private Handler handler_SCroller = new Handler() {
+    private Handler handler_CanClick = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
