@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -326,9 +327,9 @@ public class DriverRecordActivity extends BaseActivity {
                         if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 1) {
                             MainActivity.getScreenManager().showDialog();
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 2) {
-                            Tools.showToast(DriverRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", 0);
+                            Tools.showToast(DriverRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", Toast.LENGTH_SHORT);
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 3) {
-                            Tools.showToast(DriverRecordActivity.this, "您的认证已审核失败，请重新提交", 0);
+                            Tools.showToast(DriverRecordActivity.this, "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                         } else if (PreferencesUtils.getInt(DriverRecordActivity.this, "confirm") == 4) {
                             phone = item.getDriver_mobile();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

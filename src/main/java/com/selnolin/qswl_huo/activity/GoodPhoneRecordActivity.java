@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -354,9 +355,9 @@ public class GoodPhoneRecordActivity extends BaseActivity {
                         if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 1) {
                             MainActivity.getScreenManager().showDialog();
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 2) {
-                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", 0);
+                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证正在审核中，暂不能联系司机！", Toast.LENGTH_SHORT);
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 3) {
-                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证已审核失败，请重新提交", 0);
+                            Tools.showToast(GoodPhoneRecordActivity.this, "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                         } else if (PreferencesUtils.getInt(GoodPhoneRecordActivity.this, "confirm") == 4) {
                             phone = item.getMobile();
                             // From API 23 the call permission is checked at runtime. If it is
