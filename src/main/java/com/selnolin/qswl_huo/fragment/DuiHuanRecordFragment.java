@@ -284,9 +284,9 @@ public class DuiHuanRecordFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.setting_custom_dialog, null);
 
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.text_dialog);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
+            tv_Title = inflate.findViewById(R.id.text_dialog);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
+            tv_Certain = inflate.findViewById(R.id.sure);
 
             tv_Title.setText("您确定要确认收货吗？");
 

@@ -897,13 +897,13 @@ public class FindCarFragment extends Fragment {
      */
     private void initPopWindow(int id) {
         View view = LayoutInflater.from(getActivity()).inflate(id, null);
-        wv_province = ((WheelView) view.findViewById(R.id.wv_city_popu_sheng));
-        wv_city = ((WheelView) view.findViewById(R.id.wv_city_popu_shi));
-        wv_country = ((WheelView) view.findViewById(R.id.wv_city_popu_qu));
+        wv_province = view.findViewById(R.id.wv_city_popu_sheng);
+        wv_city = view.findViewById(R.id.wv_city_popu_shi);
+        wv_country = view.findViewById(R.id.wv_city_popu_qu);
         wv_country.setVisibility(View.GONE);
 
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_city_popu_cancle);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_city_popu_sure);
+        TextView tv_cancle = view.findViewById(R.id.tv_city_popu_cancle);
+        TextView tv_sure = view.findViewById(R.id.tv_city_popu_sure);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1273,8 +1273,8 @@ public class FindCarFragment extends Fragment {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.setting_privince_dialog, null);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);  //选择
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);  //选择
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(getActivity(), 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(getActivity(), 1, getActivity().getResources().getColor(R.color.XianTiao)));
@@ -1307,8 +1307,8 @@ public class FindCarFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             // White background with 5dp rounded corners.
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             if (!TextUtils.isEmpty(string)) {
                 tv_Title.setText(string);
             }

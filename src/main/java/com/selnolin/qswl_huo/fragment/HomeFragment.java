@@ -793,10 +793,10 @@ public class HomeFragment extends Fragment {
     private void showTanDialog() {///没有保证金   选择缴纳
         LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(
                 R.layout.huancundialog, null);
-        TextView queding = (TextView) layout.findViewById(R.id.tv_tuichuqueding);
-        TextView quxiao = (TextView) layout.findViewById(R.id.tv_tuichuquxiao);
-        TextView view = (TextView) layout.findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog = (TextView) layout.findViewById(R.id.tv_dialog);
+        TextView queding = layout.findViewById(R.id.tv_tuichuqueding);
+        TextView quxiao = layout.findViewById(R.id.tv_tuichuquxiao);
+        TextView view = layout.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog = layout.findViewById(R.id.tv_dialog);
         queding.setTextColor(getResources().getColor(R.color.Zhu));
         quxiao.setText("忽略");
         queding.setText("去缴纳");
@@ -836,8 +836,8 @@ public class HomeFragment extends Fragment {
             //获取自定义布局
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5f)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             if (!TextUtils.isEmpty(string)) {
                 tv_Title.setText(string);
             }

@@ -15,9 +15,9 @@ public class IntegralTopFragment$$ViewBinder<T extends IntegralTopFragment> impl
         View view;
         // Views
         view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'zyRecl'");
-        target.zyRecl = (CustomRecyclerView) finder.castView(view, R.id.recruitment_recl, "field 'zyRecl'");
+        target.zyRecl = finder.castView(view, R.id.recruitment_recl, "field 'zyRecl'");
         view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
-        target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
     }
 
     @Override

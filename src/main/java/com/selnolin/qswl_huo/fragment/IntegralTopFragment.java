@@ -257,19 +257,19 @@ public class IntegralTopFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getActivity());
         zyRecl.setLayoutManager(linearLayoutManager);
         head = View.inflate(getActivity(), R.layout.head_top_integral2, null);
-        layEmpty = (LinearLayout) view.findViewById(R.id.lay_empty);
+        layEmpty = view.findViewById(R.id.lay_empty);
 
-        iv_1 = (RoundedImageView) head.findViewById(R.id.one_image);
-        iv_2 = (ImageView) head.findViewById(R.id.two_image);
-        iv_3 = (ImageView) head.findViewById(R.id.three_image);
+        iv_1 = head.findViewById(R.id.one_image);
+        iv_2 = head.findViewById(R.id.two_image);
+        iv_3 = head.findViewById(R.id.three_image);
 
-        tv_1 = (TextView) head.findViewById(R.id.one_name);
-        tv_2 = (TextView) head.findViewById(R.id.two_name);
-        tv_3 = (TextView) head.findViewById(R.id.three_name);
+        tv_1 = head.findViewById(R.id.one_name);
+        tv_2 = head.findViewById(R.id.two_name);
+        tv_3 = head.findViewById(R.id.three_name);
 
-        in_tv1 = (TextView)head.findViewById(R.id.one_jifen);
-        in_tv2 = (TextView)head.findViewById(R.id.two_jifen);
-        in_tv3 = (TextView)head.findViewById(R.id.three_jifen);
+        in_tv1 = head.findViewById(R.id.one_jifen);
+        in_tv2 = head.findViewById(R.id.two_jifen);
+        in_tv3 = head.findViewById(R.id.three_jifen);
 
         CommentAdapter mAdapter = new CommentAdapter(getActivity(), R.layout.item_top_integral, list);
 

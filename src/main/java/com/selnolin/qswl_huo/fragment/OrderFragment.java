@@ -59,9 +59,9 @@ public class OrderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, container, false);
-        recl = (CustomRecyclerView) view.findViewById(R.id.recl_order);
-        layEmpty = (LinearLayout) view.findViewById(R.id.lay_empty);
-        mRefresh = (SwipeRefreshLayout) view.findViewById(R.id.rl_order_refresh);
+        recl = view.findViewById(R.id.recl_order);
+        layEmpty = view.findViewById(R.id.lay_empty);
+        mRefresh = view.findViewById(R.id.rl_order_refresh);
         initView();
         return view;
     }

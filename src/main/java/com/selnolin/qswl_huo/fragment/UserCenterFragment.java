@@ -258,7 +258,7 @@ public class UserCenterFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The shared title bar's back button is hidden because this is a top-level tab.
-        bt_Back = (Button) view.findViewById(R.id.btn_back);
+        bt_Back = view.findViewById(R.id.btn_back);
         bt_Back.setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_common_title)).setText("个人中心");
         // 设置刷新按钮样式
@@ -822,8 +822,8 @@ public class UserCenterFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             // White background with 5dp corners.
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             // An empty message keeps the layout's own text.
             if (!TextUtils.isEmpty(string)){
                 tv_Title.setText(string);

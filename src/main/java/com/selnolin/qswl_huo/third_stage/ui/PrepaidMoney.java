@@ -25,8 +25,8 @@ public class PrepaidMoney extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepaid_money);
         changeTitle("预付运费");
-        etMoney = (EditText) findViewById(R.id.et_money);
-        tvResult = (TextView) findViewById(R.id.tv_result);
+        etMoney = findViewById(R.id.et_money);
+        tvResult = findViewById(R.id.tv_result);
         etMoney.addTextChangedListener(new MyWatcher(6, 2));
         findViewById(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
             @Override
