@@ -59,8 +59,7 @@ public class ExchangeTopFragment extends Fragment {
 
 
     public static ExchangeTopFragment getInstance() {
-        ExchangeTopFragment fragment = new ExchangeTopFragment();
-        return fragment;
+        return new ExchangeTopFragment();
     }
 
     @Override

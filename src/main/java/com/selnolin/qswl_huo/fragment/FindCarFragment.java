@@ -185,8 +185,7 @@ public class FindCarFragment extends Fragment {
     }
 
     public static FindCarFragment instantiation() {
-        FindCarFragment fragment = new FindCarFragment();
-        return fragment;
+        return new FindCarFragment();
     }
 
     @Override

@@ -173,8 +173,7 @@ public class HomeFragment extends Fragment {
     }
 
     public static HomeFragment instantiation() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -362,11 +361,10 @@ public class HomeFragment extends Fragment {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<NewPubM>(getActivity(), true, NewPubM.class) {
             @Override
             public void doWork(NewPubM data, String code) {
-                NewPubM dataM = data;
                 if ("1".equals(code) && layWu != null) {
                     layWu.setVisibility(View.GONE);
                     layNewData.setVisibility(View.VISIBLE);
-                    showNew(dataM);
+                    showNew(data);
                 }
             }
 

@@ -65,8 +65,7 @@ public class IntegralTopFragment extends Fragment {
     private String rank = "";
 
     public static IntegralTopFragment getInstance() {
-        IntegralTopFragment fragment = new IntegralTopFragment();
-        return fragment;
+        return new IntegralTopFragment();
     }
 
     @Override

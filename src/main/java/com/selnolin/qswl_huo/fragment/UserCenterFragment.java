@@ -167,8 +167,7 @@ public class UserCenterFragment extends Fragment {
     }
 
     public static UserCenterFragment instantiation() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @Override
