@@ -232,13 +232,13 @@ public class UserCenterFragment extends Fragment {
                                     if (obj.getString("msgcode").equals("0")) {
                                         PreferencesUtils.putBoolean(getActivity(), "isLogin", false);
                                         PreferencesUtils.putInt(getActivity(), "id", 0);
-                                        CustomJudgeDialog deletePersonDialog = new CustomJudgeDialog(getActivity(), obj.getString("msg"));
-                                        deletePersonDialog.widthScale(0.8f);
-                                        deletePersonDialog.show();
+                                        CustomJudgeDialog dialog = new CustomJudgeDialog(getActivity(), obj.getString("msg"));
+                                        dialog.widthScale(0.8f);
+                                        dialog.show();
                                         // Back and outside touches cannot close this dialog. Only
                                         // its button does, and that also sends MainActivity home.
-                                        deletePersonDialog.setCanceledOnTouchOutside(false);
-                                        deletePersonDialog.setCancelable(false);
+                                        dialog.setCanceledOnTouchOutside(false);
+                                        dialog.setCancelable(false);
                                     }
                                 } catch (Exception e) {
                                     // A missing key in the reply ends up here and leaves the login
@@ -616,8 +616,8 @@ public class UserCenterFragment extends Fragment {
                 startActivity(intentAccount);
                 break;
             case R.id.lay_mine_giveing:
-                Intent intentIntegral = new Intent(getActivity(), GivingDetail.class);
-                startActivity(intentIntegral);
+                Intent intentGiving = new Intent(getActivity(), GivingDetail.class);
+                startActivity(intentGiving);
                 break;
             case R.id.lay_mine_jifen:
                 Intent intentJifen = new Intent(getActivity(), IntegralRecordActivity.class);
@@ -688,8 +688,8 @@ public class UserCenterFragment extends Fragment {
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
                     Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
-                    Intent intentyew =new Intent(getActivity(),MyCars.class);
-                    startActivity(intentyew);
+                    Intent intentCars =new Intent(getActivity(),MyCars.class);
+                    startActivity(intentCars);
                 }
                 break;
             case R.id.lay_changyonglu:
@@ -793,10 +793,10 @@ public class UserCenterFragment extends Fragment {
     一定要实现OnShareListener接口，否则导致ClassCastException异常
     */
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Set on each attach and used by both the share tap and the permission result.
-        myListener = (OnShareListener) activity;
+        myListener = (OnShareListener) context;
     }
 
     /**
