@@ -68,12 +68,12 @@ public class DuiHuanRecordFragment extends Fragment {
 
     public LinearLayoutManager linearLayoutManager;
 
-    public static DuiHuanRecordFragment getInstance(int status_integral) {
-        DuiHuanRecordFragment recruitmentFragment = new DuiHuanRecordFragment();
+    public static DuiHuanRecordFragment getInstance(int status) {
+        DuiHuanRecordFragment fragment = new DuiHuanRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("status", status_integral);
-        recruitmentFragment.setArguments(bundle);
-        return recruitmentFragment;
+        bundle.putInt("status", status);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
