@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment {
     @Bind(R.id.lay_helpcenter_fg01)
     FrameLayout layHelpcenterFg01;
     private View view;
-    private LoopAdapter mLoopAapter;
+    private LoopAdapter mLoopAdapter;
 
     private List<HomeLunBoM.LunData> list_Ban = new ArrayList<>();
     private List<String> image = new ArrayList<>();
@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
         int width = display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 72 * 30);
         rpFragmentFourthBanner.setLayoutParams(params);
-        rpFragmentFourthBanner.setAdapter(mLoopAapter = new LoopAdapter(rpFragmentFourthBanner));
+        rpFragmentFourthBanner.setAdapter(mLoopAdapter = new LoopAdapter(rpFragmentFourthBanner));
 
         rpFragmentFourthBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -552,7 +552,7 @@ public class HomeFragment extends Fragment {
                 }
             }
 
-            mLoopAapter.setImgs(image.toArray(new String[image.size()]));
+            mLoopAdapter.setImgs(image.toArray(new String[image.size()]));
 
             if (data.getData().size() < 2) {
                 rpFragmentFourthBanner.setHintView(new ColorPointHintView(getActivity(), getResources().getColor(R.color.TouMingW), getResources().getColor(R.color.TouMingW), 0));
@@ -793,7 +793,7 @@ public class HomeFragment extends Fragment {
                 R.layout.huancundialog, null);
         TextView queding = layout.findViewById(R.id.tv_tuichuqueding);
         TextView quxiao = layout.findViewById(R.id.tv_tuichuquxiao);
-        TextView view = layout.findViewById(R.id.tv_dialog_title);
+        TextView tv_title = layout.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog = layout.findViewById(R.id.tv_dialog);
         queding.setTextColor(getResources().getColor(R.color.Zhu));
         quxiao.setText("忽略");
