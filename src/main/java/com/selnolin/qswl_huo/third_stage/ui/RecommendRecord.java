@@ -159,13 +159,13 @@ public class RecommendRecord extends BaseActivity {
             TextView tv_name = holder.getView(R.id.tv_chongzhi_money_item);
             TextView tv_getmoney = holder.getView(R.id.tv_giving_money_item);
             TextView tv_date = holder.getView(R.id.tv_chongzhi_time_item);
-            TextView tv_mote02 = holder.getView(R.id.tv_note02_item);
+            TextView tv_note02 = holder.getView(R.id.tv_note02_item);
             TextView tv_midline = holder.getView(R.id.tv_line_mid);
             TextView tv_endline = holder.getView(R.id.tv_line_end);
             TextView tv_note01_item = holder.getView(R.id.tv_note01_item);
             tv_note01_item.setVisibility(View.GONE);
-            tv_mote02.setText("获取推荐奖励：");
-            tv_mote02.setTextColor(getResources().getColor(R.color.Zhu));
+            tv_note02.setText("获取推荐奖励：");
+            tv_note02.setTextColor(getResources().getColor(R.color.Zhu));
             tv_getmoney.setTextColor(getResources().getColor(R.color.Zhu));
 
             tv_name.setText(item.getRecommended_name());
