@@ -20,6 +20,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -971,15 +972,15 @@ public class FindCarFragment extends Fragment {
             }
         });
 
-        // -1 is MATCH_PARENT in both directions, so the popup covers the whole window.
-        popupWindow = new PopupWindow(view, -1, -1, true);
+        // MATCH_PARENT in both directions, so the popup covers the whole window.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         // A background drawable, even an empty one, is what lets an outside touch dismiss the
         // popup on older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(view, 0, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
     }
 
