@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -584,7 +585,7 @@ public class FindCarFragment extends Fragment {
                     // tapped, before the permission prompt.
                     CommonUtil.callPhone(getActivity(), phone, PreferencesUtils.getInt(getActivity(), "id"), sijiId, 1, -1);
                 } else {
-                    Tools.showToast(getActivity(), "您拒绝了此次请求权限的操作", 0);
+                    Tools.showToast(getActivity(), "您拒绝了此次请求权限的操作", Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -1145,10 +1146,10 @@ public class FindCarFragment extends Fragment {
                             MainActivity.getScreenManager().showDialog();
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                            Tools.showToast(getActivity(), "您的认证正在审核中，暂不能联系司机！", 0);
+                            Tools.showToast(getActivity(), "您的认证正在审核中，暂不能联系司机！", Toast.LENGTH_SHORT);
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                            Tools.showToast(getActivity(), "您的认证已审核失败，请重新提交", 0);
+                            Tools.showToast(getActivity(), "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                             // Saved before the permission prompt so the result handler can dial

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -720,10 +721,10 @@ public class HomeFragment extends Fragment {
                     MainActivity.getScreenManager().showDialog();
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", 0);
+                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", Toast.LENGTH_SHORT);
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", 0);
+                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", Toast.LENGTH_SHORT);
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     // 司机信息标识："1" 为司机

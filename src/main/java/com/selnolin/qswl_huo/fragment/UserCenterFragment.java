@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -636,7 +637,7 @@ public class UserCenterFragment extends Fragment {
                     Intent intentZhiZi = new Intent(getActivity(), ZhiZiConfirm.class);
                     startActivity(intentZhiZi);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"审核中不能操作",0);
+                    Tools.showToast(getActivity(),"审核中不能操作",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
                     Intent intentResult = new Intent(getActivity(), ConfirmResultActivity.class);
                     intentResult.putExtra("cause", cause);
@@ -652,9 +653,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intent;
                     // The choice rests on the label on screen, not on stored data. Before the
@@ -672,9 +673,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intentBank =new Intent(getActivity(),BankManager.class);
                     startActivity(intentBank);
@@ -684,9 +685,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intentCars =new Intent(getActivity(),MyCars.class);
                     startActivity(intentCars);
@@ -696,9 +697,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intentroad =new Intent(getActivity(),ChangYongLuActivity.class);
                     startActivity(intentroad);
@@ -769,7 +770,7 @@ public class UserCenterFragment extends Fragment {
                     myListener.onShareClickListener();
 
                 } else {
-                    Tools.showToast(getActivity(), "存储权限已被您拒绝,请在设置中心重新授权", 0);
+                    Tools.showToast(getActivity(), "存储权限已被您拒绝,请在设置中心重新授权", Toast.LENGTH_SHORT);
                 }
                 break;
             }
