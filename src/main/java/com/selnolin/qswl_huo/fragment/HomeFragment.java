@@ -313,8 +313,8 @@ public class HomeFragment extends Fragment {
             Const.minMoney = data.getData().getPa_withdraw_less_limit().get(0).getValue();
 
 
-            for (SystemCanM.SysData.PaGoodsTypeBean car : data.getData().getPa_goods_type()) {
-                Const.str_GoodsType.add(car.getValue());
+            for (SystemCanM.SysData.PaGoodsTypeBean goodsType : data.getData().getPa_goods_type()) {
+                Const.str_GoodsType.add(goodsType.getValue());
             }
             for (SystemCanM.SysData.PaTruckTypeBean car : data.getData().getPa_truck_type()) {
                 Const.str_CarType.add(car.getValue());
