@@ -68,12 +68,12 @@ public class DuiHuanRecordFragment extends Fragment {
 
     public LinearLayoutManager linearLayoutManager;
 
-    public static DuiHuanRecordFragment getInstance(int status_integral) {
-        DuiHuanRecordFragment recruitmentFragment = new DuiHuanRecordFragment();
+    public static DuiHuanRecordFragment getInstance(int status) {
+        DuiHuanRecordFragment fragment = new DuiHuanRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("status", status_integral);
-        recruitmentFragment.setArguments(bundle);
-        return recruitmentFragment;
+        bundle.putInt("status", status);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -284,9 +284,9 @@ public class DuiHuanRecordFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.setting_custom_dialog, null);
 
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.text_dialog);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
+            tv_Title = inflate.findViewById(R.id.text_dialog);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
+            tv_Certain = inflate.findViewById(R.id.sure);
 
             tv_Title.setText("您确定要确认收货吗？");
 

@@ -20,6 +20,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -185,8 +187,7 @@ public class FindCarFragment extends Fragment {
     }
 
     public static FindCarFragment instantiation() {
-        FindCarFragment fragment = new FindCarFragment();
-        return fragment;
+        return new FindCarFragment();
     }
 
     @Override
@@ -584,7 +585,7 @@ public class FindCarFragment extends Fragment {
                     // tapped, before the permission prompt.
                     CommonUtil.callPhone(getActivity(), phone, PreferencesUtils.getInt(getActivity(), "id"), sijiId, 1, -1);
                 } else {
-                    Tools.showToast(getActivity(), "您拒绝了此次请求权限的操作", 0);
+                    Tools.showToast(getActivity(), "您拒绝了此次请求权限的操作", Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -897,13 +898,13 @@ public class FindCarFragment extends Fragment {
      */
     private void initPopWindow(int id) {
         View view = LayoutInflater.from(getActivity()).inflate(id, null);
-        wv_province = ((WheelView) view.findViewById(R.id.wv_city_popu_sheng));
-        wv_city = ((WheelView) view.findViewById(R.id.wv_city_popu_shi));
-        wv_country = ((WheelView) view.findViewById(R.id.wv_city_popu_qu));
+        wv_province = view.findViewById(R.id.wv_city_popu_sheng);
+        wv_city = view.findViewById(R.id.wv_city_popu_shi);
+        wv_country = view.findViewById(R.id.wv_city_popu_qu);
         wv_country.setVisibility(View.GONE);
 
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_city_popu_cancle);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_city_popu_sure);
+        TextView tv_cancle = view.findViewById(R.id.tv_city_popu_cancle);
+        TextView tv_sure = view.findViewById(R.id.tv_city_popu_sure);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -972,15 +973,15 @@ public class FindCarFragment extends Fragment {
             }
         });
 
-        // -1 is MATCH_PARENT in both directions, so the popup covers the whole window.
-        popupWindow = new PopupWindow(view, -1, -1, true);
+        // MATCH_PARENT in both directions, so the popup covers the whole window.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         // A background drawable, even an empty one, is what lets an outside touch dismiss the
         // popup on older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(view, 0, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
     }
 
@@ -1145,10 +1146,10 @@ public class FindCarFragment extends Fragment {
                             MainActivity.getScreenManager().showDialog();
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                            Tools.showToast(getActivity(), "您的认证正在审核中，暂不能联系司机！", 0);
+                            Tools.showToast(getActivity(), "您的认证正在审核中，暂不能联系司机！", Toast.LENGTH_SHORT);
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                            Tools.showToast(getActivity(), "您的认证已审核失败，请重新提交", 0);
+                            Tools.showToast(getActivity(), "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                             return;
                         } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                             // Saved before the permission prompt so the result handler can dial
@@ -1273,8 +1274,8 @@ public class FindCarFragment extends Fragment {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.setting_privince_dialog, null);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);  //选择
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);  //选择
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(getActivity(), 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(getActivity(), 1, getActivity().getResources().getColor(R.color.XianTiao)));
@@ -1307,8 +1308,8 @@ public class FindCarFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             // White background with 5dp rounded corners.
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             if (!TextUtils.isEmpty(string)) {
                 tv_Title.setText(string);
             }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -131,7 +132,7 @@ public class HomeFragment extends Fragment {
     @Bind(R.id.lay_helpcenter_fg01)
     FrameLayout layHelpcenterFg01;
     private View view;
-    private LoopAdapter mLoopAapter;
+    private LoopAdapter mLoopAdapter;
 
     private List<HomeLunBoM.LunData> list_Ban = new ArrayList<>();
     private List<String> image = new ArrayList<>();
@@ -173,8 +174,7 @@ public class HomeFragment extends Fragment {
     }
 
     public static HomeFragment instantiation() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -313,8 +313,8 @@ public class HomeFragment extends Fragment {
             Const.minMoney = data.getData().getPa_withdraw_less_limit().get(0).getValue();
 
 
-            for (SystemCanM.SysData.PaGoodsTypeBean car : data.getData().getPa_goods_type()) {
-                Const.str_GoodsType.add(car.getValue());
+            for (SystemCanM.SysData.PaGoodsTypeBean goodsType : data.getData().getPa_goods_type()) {
+                Const.str_GoodsType.add(goodsType.getValue());
             }
             for (SystemCanM.SysData.PaTruckTypeBean car : data.getData().getPa_truck_type()) {
                 Const.str_CarType.add(car.getValue());
@@ -362,11 +362,10 @@ public class HomeFragment extends Fragment {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<NewPubM>(getActivity(), true, NewPubM.class) {
             @Override
             public void doWork(NewPubM data, String code) {
-                NewPubM dataM = data;
                 if ("1".equals(code) && layWu != null) {
                     layWu.setVisibility(View.GONE);
                     layNewData.setVisibility(View.VISIBLE);
-                    showNew(dataM);
+                    showNew(data);
                 }
             }
 
@@ -474,7 +473,7 @@ public class HomeFragment extends Fragment {
         int width = display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 72 * 30);
         rpFragmentFourthBanner.setLayoutParams(params);
-        rpFragmentFourthBanner.setAdapter(mLoopAapter = new LoopAdapter(rpFragmentFourthBanner));
+        rpFragmentFourthBanner.setAdapter(mLoopAdapter = new LoopAdapter(rpFragmentFourthBanner));
 
         rpFragmentFourthBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -554,7 +553,7 @@ public class HomeFragment extends Fragment {
                 }
             }
 
-            mLoopAapter.setImgs(image.toArray(new String[image.size()]));
+            mLoopAdapter.setImgs(image.toArray(new String[image.size()]));
 
             if (data.getData().size() < 2) {
                 rpFragmentFourthBanner.setHintView(new ColorPointHintView(getActivity(), getResources().getColor(R.color.TouMingW), getResources().getColor(R.color.TouMingW), 0));
@@ -722,10 +721,10 @@ public class HomeFragment extends Fragment {
                     MainActivity.getScreenManager().showDialog();
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", 0);
+                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", Toast.LENGTH_SHORT);
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", 0);
+                    Tools.showToast(getActivity(), "只有认证审核成功才能发货", Toast.LENGTH_SHORT);
                     return;
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     // 司机信息标识："1" 为司机
@@ -793,10 +792,10 @@ public class HomeFragment extends Fragment {
     private void showTanDialog() {///没有保证金   选择缴纳
         LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(
                 R.layout.huancundialog, null);
-        TextView queding = (TextView) layout.findViewById(R.id.tv_tuichuqueding);
-        TextView quxiao = (TextView) layout.findViewById(R.id.tv_tuichuquxiao);
-        TextView view = (TextView) layout.findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog = (TextView) layout.findViewById(R.id.tv_dialog);
+        TextView queding = layout.findViewById(R.id.tv_tuichuqueding);
+        TextView quxiao = layout.findViewById(R.id.tv_tuichuquxiao);
+        TextView tv_title = layout.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog = layout.findViewById(R.id.tv_dialog);
         queding.setTextColor(getResources().getColor(R.color.Zhu));
         quxiao.setText("忽略");
         queding.setText("去缴纳");
@@ -836,8 +835,8 @@ public class HomeFragment extends Fragment {
             //获取自定义布局
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5f)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             if (!TextUtils.isEmpty(string)) {
                 tv_Title.setText(string);
             }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -167,8 +168,7 @@ public class UserCenterFragment extends Fragment {
     }
 
     public static UserCenterFragment instantiation() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @Override
@@ -233,13 +233,13 @@ public class UserCenterFragment extends Fragment {
                                     if (obj.getString("msgcode").equals("0")) {
                                         PreferencesUtils.putBoolean(getActivity(), "isLogin", false);
                                         PreferencesUtils.putInt(getActivity(), "id", 0);
-                                        CustomJudgeDialog deletePersonDialog = new CustomJudgeDialog(getActivity(), obj.getString("msg"));
-                                        deletePersonDialog.widthScale(0.8f);
-                                        deletePersonDialog.show();
+                                        CustomJudgeDialog dialog = new CustomJudgeDialog(getActivity(), obj.getString("msg"));
+                                        dialog.widthScale(0.8f);
+                                        dialog.show();
                                         // Back and outside touches cannot close this dialog. Only
                                         // its button does, and that also sends MainActivity home.
-                                        deletePersonDialog.setCanceledOnTouchOutside(false);
-                                        deletePersonDialog.setCancelable(false);
+                                        dialog.setCanceledOnTouchOutside(false);
+                                        dialog.setCancelable(false);
                                     }
                                 } catch (Exception e) {
                                     // A missing key in the reply ends up here and leaves the login
@@ -258,7 +258,7 @@ public class UserCenterFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The shared title bar's back button is hidden because this is a top-level tab.
-        bt_Back = (Button) view.findViewById(R.id.btn_back);
+        bt_Back = view.findViewById(R.id.btn_back);
         bt_Back.setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_common_title)).setText("个人中心");
         // 设置刷新按钮样式
@@ -617,8 +617,8 @@ public class UserCenterFragment extends Fragment {
                 startActivity(intentAccount);
                 break;
             case R.id.lay_mine_giveing:
-                Intent intentIntegral = new Intent(getActivity(), GivingDetail.class);
-                startActivity(intentIntegral);
+                Intent intentGiving = new Intent(getActivity(), GivingDetail.class);
+                startActivity(intentGiving);
                 break;
             case R.id.lay_mine_jifen:
                 Intent intentJifen = new Intent(getActivity(), IntegralRecordActivity.class);
@@ -637,7 +637,7 @@ public class UserCenterFragment extends Fragment {
                     Intent intentZhiZi = new Intent(getActivity(), ZhiZiConfirm.class);
                     startActivity(intentZhiZi);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"审核中不能操作",0);
+                    Tools.showToast(getActivity(),"审核中不能操作",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
                     Intent intentResult = new Intent(getActivity(), ConfirmResultActivity.class);
                     intentResult.putExtra("cause", cause);
@@ -653,9 +653,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能提交保证金",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intent;
                     // The choice rests on the label on screen, not on stored data. Before the
@@ -673,9 +673,9 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intentBank =new Intent(getActivity(),BankManager.class);
                     startActivity(intentBank);
@@ -685,21 +685,21 @@ public class UserCenterFragment extends Fragment {
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
-                    Intent intentyew =new Intent(getActivity(),MyCars.class);
-                    startActivity(intentyew);
+                    Intent intentCars =new Intent(getActivity(),MyCars.class);
+                    startActivity(intentCars);
                 }
                 break;
             case R.id.lay_changyonglu:
                 if (PreferencesUtils.getInt(getActivity(), "confirm") == 1) {
                     MainActivity.getScreenManager().showDialog();
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 2) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 } else if (PreferencesUtils.getInt(getActivity(), "confirm") == 3) {
-                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",0);
+                    Tools.showToast(getActivity(),"只有认证审核成功才能发货",Toast.LENGTH_SHORT);
                 }else if (PreferencesUtils.getInt(getActivity(), "confirm") == 4) {
                     Intent intentroad =new Intent(getActivity(),ChangYongLuActivity.class);
                     startActivity(intentroad);
@@ -770,7 +770,7 @@ public class UserCenterFragment extends Fragment {
                     myListener.onShareClickListener();
 
                 } else {
-                    Tools.showToast(getActivity(), "存储权限已被您拒绝,请在设置中心重新授权", 0);
+                    Tools.showToast(getActivity(), "存储权限已被您拒绝,请在设置中心重新授权", Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -794,10 +794,10 @@ public class UserCenterFragment extends Fragment {
     一定要实现OnShareListener接口，否则导致ClassCastException异常
     */
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Set on each attach and used by both the share tap and the permission result.
-        myListener = (OnShareListener) activity;
+        myListener = (OnShareListener) context;
     }
 
     /**
@@ -822,8 +822,8 @@ public class UserCenterFragment extends Fragment {
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             // White background with 5dp corners.
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             // An empty message keeps the layout's own text.
             if (!TextUtils.isEmpty(string)){
                 tv_Title.setText(string);
