@@ -515,7 +515,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
     }
 
     /**
-     * Request code for the call-phone permission, also matched as the literal 110 below.
+     * Request code for the call-phone permission.
      */
     private final int CALL_PHONE = 110;
     private String phone = "";
@@ -523,7 +523,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 110:
+            case CALL_PHONE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CommonUtil.callPhone(this, phone, PreferencesUtils.getInt(this, "id"), Integer.valueOf(item.getDriver_id()), 1, -1);
                 } else {
