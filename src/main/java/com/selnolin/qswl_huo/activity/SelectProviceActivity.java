@@ -211,8 +211,7 @@ public class SelectProviceActivity extends BaseActivity {
 
         @Override
         protected TextView onCreateTitleViewHolder(ViewGroup parent) {
-            TextView tvTitle = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_tv_title_city, parent, false).findViewById(R.id.tv_title);
-            return tvTitle;
+            return LayoutInflater.from(mContext).inflate(R.layout.item_tv_title_city, parent, false).findViewById(R.id.tv_title);
         }
 
         @Override

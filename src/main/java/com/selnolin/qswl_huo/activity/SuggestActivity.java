@@ -73,8 +73,7 @@ public class SuggestActivity extends BaseActivity {
                     new CustomHttpListener<ChangeInfoM>(this, true, ChangeInfoM.class) {
                         @Override
                         public void doWork(ChangeInfoM data, String code) {
-                            ChangeInfoM dataM = data;
-                            showToast(dataM.getMsg());
+                            showToast(data.getMsg());
                             // Result code 101 tells the calling screen that feedback was accepted.
                             setResult(101);
                             finish();

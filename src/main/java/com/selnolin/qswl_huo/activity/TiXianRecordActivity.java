@@ -165,7 +165,6 @@ public class TiXianRecordActivity extends BaseActivity {
                 new CustomHttpListener<TiXianRecordM>(TiXianRecordActivity.this, true, TiXianRecordM.class) {
                     @Override
                     public void doWork(TiXianRecordM data, String code) {
-                        TiXianRecordM dataM = data;
                         // Page 1 replaces the current rows; any other page appends to them.
                         if (ye == 1) {
                             list.clear();
@@ -173,7 +172,7 @@ public class TiXianRecordActivity extends BaseActivity {
                             } else {
                             }
                         }
-                        list.addAll(dataM.getData());
+                        list.addAll(data.getData());
                         adapter.notifyDataSetChanged();
 
                     }
