@@ -333,7 +333,7 @@ public class TiXianActivity extends BaseActivity {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(dt, 1);
+                    imm.showSoftInput(dt, InputMethodManager.SHOW_IMPLICIT);
                 }
             });
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class TiXianActivity extends BaseActivity {
             dialog_Loading.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
-                    if (keycode == 4)
+                    if (keycode == KeyEvent.KEYCODE_BACK)
                         return true;
                     return false;
                 }
