@@ -217,18 +217,18 @@ public class TiXianRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, TiXianRecordM.TiXianBean jndt) {
-            holder.setText(R.id.tv_time, jndt.getCreate_time());
+        public void convert(ViewHolder holder, TiXianRecordM.TiXianBean item) {
+            holder.setText(R.id.tv_time, item.getCreate_time());
             // The amount is parsed as a double and shown with two decimals, e.g. "12.5" becomes
             // "12.50". A non-numeric amount throws NumberFormatException.
-            holder.setText(R.id.tv_money_amount, String.format("%.2f", Double.valueOf(jndt.getAmount())));
+            holder.setText(R.id.tv_money_amount, String.format("%.2f", Double.valueOf(item.getAmount())));
 
             TextView tv_MType = (TextView) holder.getView(R.id.tv_money_type);
 
             // Status 1 is under review and 2 is success. Every other value shows as failed.
-            if (jndt.getStatus() == 1){
+            if (item.getStatus() == 1){
                 tv_MType.setText("提现审核中");
-            }else if (jndt.getStatus() == 2){
+            }else if (item.getStatus() == 2){
                 tv_MType.setText("提现成功");
             }else {
                 tv_MType.setText("提现失败");

@@ -55,17 +55,17 @@ public class UserInfoActivity extends BaseActivity {
         ((TextView) findViewById(id)).setText(text);
     }
 
-    private void showData(UserInfoM.UserData d) {
-        Glide.with(this).load(d.getLogo()).placeholder(R.mipmap.icon_datouxiang).error(R.mipmap.icon_datouxiang)
+    private void showData(UserInfoM.UserData data) {
+        Glide.with(this).load(data.getLogo()).placeholder(R.mipmap.icon_datouxiang).error(R.mipmap.icon_datouxiang)
                 .into((ImageView) findViewById(R.id.iv_info_logo));
         show(R.id.tv_info_mobile, PreferencesUtils.getString(this, "mobile"));
-        show(R.id.tv_info_name, d.getReal_name());
-        int status = d.getApprove_status();
+        show(R.id.tv_info_name, data.getReal_name());
+        int status = data.getApprove_status();
         show(R.id.tv_info_approve, status >= 1 && status <= 4 ? APPROVE[status] : "");
-        show(R.id.tv_info_level, "LV" + d.getLevel());
-        show(R.id.tv_info_score, d.getScore() + "星");
-        show(R.id.tv_info_trade, "交易成功" + d.getTrade_num() + "单/发货" + d.getPub_num());
-        show(R.id.tv_info_company, d.getCompany_name());
-        show(R.id.tv_info_address, d.getCompany_addr());
+        show(R.id.tv_info_level, "LV" + data.getLevel());
+        show(R.id.tv_info_score, data.getScore() + "星");
+        show(R.id.tv_info_trade, "交易成功" + data.getTrade_num() + "单/发货" + data.getPub_num());
+        show(R.id.tv_info_company, data.getCompany_name());
+        show(R.id.tv_info_address, data.getCompany_addr());
     }
 }
