@@ -142,7 +142,7 @@ public class MapSearchActivity extends BaseActivity {
                 // 获得marker中的数据
                 SearchCarM.SearchBean info = (SearchCarM.SearchBean) marker.getExtraInfo().get("info");
 
-                CustomAppShareDialog dialog = new CustomAppShareDialog(MapSearchActivity.this, info);
+                CarInfoDialog dialog = new CarInfoDialog(MapSearchActivity.this, info);
                 dialog.show();
 
                 return true;
@@ -153,14 +153,14 @@ public class MapSearchActivity extends BaseActivity {
     /**
      * 覆盖物上的弹框
      */
-    class CustomAppShareDialog extends BottomBaseDialog<CustomAppShareDialog> {
+    class CarInfoDialog extends BottomBaseDialog<CarInfoDialog> {
 
         private SearchCarM.SearchBean item;
         ImageView iv_1, iv_2, iv_3, iv_4, iv_5;
         ImageView iv_Photo, iv_Phone;
         TextView tv_From, tv_To, tv_Detail, tv_Num, tv_Distance;
 
-        public CustomAppShareDialog(Context context, SearchCarM.SearchBean item) {
+        public CarInfoDialog(Context context, SearchCarM.SearchBean item) {
             super(context);
 
             this.item = item;
