@@ -388,8 +388,8 @@ public class LoginActivity extends BaseActivity {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.jiebang_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.tv_content);
-            tv_Certain = (TextView) inflate.findViewById(R.id.tv_cer);
+            tv_Title = inflate.findViewById(R.id.tv_content);
+            tv_Certain = inflate.findViewById(R.id.tv_cer);
             if (!TextUtils.isEmpty(string))
                 tv_Title.setText(string);
             return inflate;

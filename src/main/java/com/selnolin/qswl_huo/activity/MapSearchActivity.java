@@ -98,7 +98,7 @@ public class MapSearchActivity extends BaseActivity {
         for (final SearchCarM.SearchBean info : list) {
 
             View view = LayoutInflater.from(MapSearchActivity.this).inflate(R.layout.lay_mark_overlay, null);
-            final TextView tv_Address = (TextView) view.findViewById(R.id.tv_weizhi_bottom);
+            final TextView tv_Address = view.findViewById(R.id.tv_weizhi_bottom);
             tv_Address.setText(info.getPlate_num());
             LatLng latLng = new LatLng(Double.valueOf(info.getLat()), Double.valueOf(info.getLng()));
             OverlayOptions overlayOptions = new MarkerOptions().position(latLng)
@@ -171,20 +171,20 @@ public class MapSearchActivity extends BaseActivity {
 
             View inflate = View.inflate(mContext, R.layout.popu_map_car, null);
 
-            tv_From = (TextView) inflate.findViewById(R.id.tv_address_from);
-            tv_To = (TextView) inflate.findViewById(R.id.tv_address_to);
-            tv_Detail = (TextView) inflate.findViewById(R.id.tv_car_detail);
-            tv_Num = (TextView) inflate.findViewById(R.id.tv_chudanliang);
-            tv_Distance = (TextView) inflate.findViewById(R.id.tv_juli);
+            tv_From = inflate.findViewById(R.id.tv_address_from);
+            tv_To = inflate.findViewById(R.id.tv_address_to);
+            tv_Detail = inflate.findViewById(R.id.tv_car_detail);
+            tv_Num = inflate.findViewById(R.id.tv_chudanliang);
+            tv_Distance = inflate.findViewById(R.id.tv_juli);
 
-            iv_1 = (ImageView) inflate.findViewById(R.id.iv_1);
-            iv_2 = (ImageView) inflate.findViewById(R.id.iv_2);
-            iv_3 = (ImageView) inflate.findViewById(R.id.iv_3);
-            iv_4 = (ImageView) inflate.findViewById(R.id.iv_4);
-            iv_5 = (ImageView) inflate.findViewById(R.id.iv_5);
+            iv_1 = inflate.findViewById(R.id.iv_1);
+            iv_2 = inflate.findViewById(R.id.iv_2);
+            iv_3 = inflate.findViewById(R.id.iv_3);
+            iv_4 = inflate.findViewById(R.id.iv_4);
+            iv_5 = inflate.findViewById(R.id.iv_5);
 
-            iv_Photo = (ImageView) inflate.findViewById(R.id.iv_item_findcar_touxiang);
-            iv_Phone = (ImageView) inflate.findViewById(R.id.iv_phone);
+            iv_Photo = inflate.findViewById(R.id.iv_item_findcar_touxiang);
+            iv_Phone = inflate.findViewById(R.id.iv_phone);
 
             return inflate;
         }

@@ -76,10 +76,10 @@ public class MineAccountActivity extends BaseActivity {
         zyRecl.setLayoutManager(linearLayoutManager);
 
         View view = View.inflate(this, R.layout.head_zhanghu, null);
-        tv_Money = (CountNumberView) view.findViewById(R.id.tv_money);
-        tv_TiXian = (TextView) view.findViewById(R.id.tv_tixian);
-        lay_Emp = (LinearLayout) view.findViewById(R.id.lay_empty);
-        tv_ChongZhi = (TextView) view.findViewById(R.id.tv_congzhi);
+        tv_Money = view.findViewById(R.id.tv_money);
+        tv_TiXian = view.findViewById(R.id.tv_tixian);
+        lay_Emp = view.findViewById(R.id.lay_empty);
+        tv_ChongZhi = view.findViewById(R.id.tv_congzhi);
 
         tv_ChongZhi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,9 +275,9 @@ public class MineAccountActivity extends BaseActivity {
 
             holder.setText(R.id.tv_time, item.getCreate_time());
 
-            TextView tv_Money = (TextView) holder.getView(R.id.tv_money_amount);
-            TextView orderNo = (TextView) holder.getView(R.id.tv_danhao);
-            TextView tv_MType = (TextView) holder.getView(R.id.tv_money_type);
+            TextView tv_Money = holder.getView(R.id.tv_money_amount);
+            TextView orderNo = holder.getView(R.id.tv_danhao);
+            TextView tv_MType = holder.getView(R.id.tv_money_type);
 
             if (!TextUtils.isEmpty(item.getOrder_no())) {
                 orderNo.setText("运单号：" + item.getOrder_no());

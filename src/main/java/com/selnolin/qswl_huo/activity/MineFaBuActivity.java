@@ -59,9 +59,9 @@ public class MineFaBuActivity extends BaseActivity {
 
     @Override
     public void init() {
-        recyclerView = (CustomRecyclerView) findViewById(R.id.recruitment_recl);
-        mRefresh = (SwipeRefreshLayout) findViewById(R.id.rl_recruitment_refresh);
-        layEmpty = (LinearLayout) findViewById(R.id.lay_empty);
+        recyclerView = findViewById(R.id.recruitment_recl);
+        mRefresh = findViewById(R.id.rl_recruitment_refresh);
+        layEmpty = findViewById(R.id.lay_empty);
         mRefresh.setColorSchemeResources(R.color.colorAccent);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -250,7 +250,7 @@ public class MoreIntegralGoodsActivity extends BaseActivity {
      */
     private void showMoneyAreaPopu(LinearLayout viewTop) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.lay_popu_area, null);
-        TextView tv_outside = (TextView) contentView.findViewById(R.id.tv_outside_popu_grade);
+        TextView tv_outside = contentView.findViewById(R.id.tv_outside_popu_grade);
         tv_outside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class MoreIntegralGoodsActivity extends BaseActivity {
             }
         });
 
-        RecyclerView rlvOutPopu = (RecyclerView) contentView.findViewById(R.id.rlv_out_popu);
+        RecyclerView rlvOutPopu = contentView.findViewById(R.id.rlv_out_popu);
         rlvOutPopu.getLayoutParams();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rlvOutPopu.setLayoutManager(linearLayoutManager);
@@ -324,7 +324,7 @@ public class MoreIntegralGoodsActivity extends BaseActivity {
      */
     private void showAreaPopuWindow(LinearLayout viewTop) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.lay_popu_area, null);
-        TextView tv_outside = (TextView) contentView.findViewById(R.id.tv_outside_popu_grade);
+        TextView tv_outside = contentView.findViewById(R.id.tv_outside_popu_grade);
         tv_outside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class MoreIntegralGoodsActivity extends BaseActivity {
             }
         });
 
-        RecyclerView rlvOutPopu = (RecyclerView) contentView.findViewById(R.id.rlv_out_popu);
+        RecyclerView rlvOutPopu = contentView.findViewById(R.id.rlv_out_popu);
         rlvOutPopu.getLayoutParams();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rlvOutPopu.setLayoutManager(linearLayoutManager);

@@ -82,7 +82,7 @@ public class MyAddressActivity extends BaseActivity {
 
     @Override
     public void init() {
-        tv_New = (TextView) findViewById(R.id.to_title_right);
+        tv_New = findViewById(R.id.to_title_right);
         tv_New.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -436,17 +436,17 @@ public class MyAddressActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
                 deleteLayout = itemView.findViewById(R.id.delete_layout);
-                tv_Name = (TextView) itemView.findViewById(R.id.tv_address_name);
-                tv_Phone = (TextView) itemView.findViewById(R.id.tv_address_phone);
-                tv_Address = (TextView) itemView.findViewById(R.id.tv_address);
-                tv_DeAddress = (TextView) itemView.findViewById(R.id.tv_deaddress);
-                iv_Defau = (ImageView) itemView.findViewById(R.id.iv_moren);
-                iv_Edit = (ImageView) itemView.findViewById(R.id.iv_edit);
-                tv_SheZhiMoRen = (TextView) itemView.findViewById(R.id.tv_shezhimoren);
-                lay_Address = (LinearLayout) itemView.findViewById(R.id.lay_address);
-                layBottom = (LinearLayout) itemView.findViewById(R.id.lay_bottom);
+                tv_Name = itemView.findViewById(R.id.tv_address_name);
+                tv_Phone = itemView.findViewById(R.id.tv_address_phone);
+                tv_Address = itemView.findViewById(R.id.tv_address);
+                tv_DeAddress = itemView.findViewById(R.id.tv_deaddress);
+                iv_Defau = itemView.findViewById(R.id.iv_moren);
+                iv_Edit = itemView.findViewById(R.id.iv_edit);
+                tv_SheZhiMoRen = itemView.findViewById(R.id.tv_shezhimoren);
+                lay_Address = itemView.findViewById(R.id.lay_address);
+                layBottom = itemView.findViewById(R.id.lay_bottom);
             }
 
             public void bind(final MyAddressM.AddressBean item) {
@@ -530,9 +530,9 @@ public class MyAddressActivity extends BaseActivity {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.setting_custom_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            tv_Title = (TextView) inflate.findViewById(R.id.text_dialog);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
+            tv_Title = inflate.findViewById(R.id.text_dialog);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
+            tv_Certain = inflate.findViewById(R.id.sure);
             tv_Title.setText("您确定要删除此地址吗？");
             return inflate;
         }

@@ -76,7 +76,7 @@ public class MySuggestActivity extends BaseActivity {
     @Override
     public void init() {
         showRight("添加反馈");
-        tv_Right = (TextView) findViewById(R.id.to_title_right);
+        tv_Right = findViewById(R.id.to_title_right);
         tv_Right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,10 +53,10 @@ public class OrderDeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void init() {
-        tvLocate = (TextView) findViewById(R.id.tv_order_locate);
-        tvCall = (TextView) findViewById(R.id.tv_order_call);
-        tvRate = (TextView) findViewById(R.id.tv_order_rate);
-        tvRated = (TextView) findViewById(R.id.tv_order_rated);
+        tvLocate = findViewById(R.id.tv_order_locate);
+        tvCall = findViewById(R.id.tv_order_call);
+        tvRate = findViewById(R.id.tv_order_rate);
+        tvRated = findViewById(R.id.tv_order_rated);
         tvLocate.setOnClickListener(this);
         tvCall.setOnClickListener(this);
         tvRate.setOnClickListener(this);

@@ -28,9 +28,9 @@ public abstract class PayWayActivity extends BaseActivity implements View.OnClic
     private int type = 1; // 1 支付宝 2 微信
 
     protected void initPayWay() {
-        ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
-        ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
-        tvResult = (TextView) findViewById(R.id.tv_pay_result);
+        ivZhifubao = findViewById(R.id.iv_zhifubao);
+        ivWeixin = findViewById(R.id.iv_weixin);
+        tvResult = findViewById(R.id.tv_pay_result);
         findViewById(R.id.lay_zhifubao).setOnClickListener(this);
         findViewById(R.id.lay_weixin).setOnClickListener(this);
         findViewById(R.id.tv_pay).setOnClickListener(this);

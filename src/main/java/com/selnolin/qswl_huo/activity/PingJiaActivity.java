@@ -326,7 +326,7 @@ public class PingJiaActivity extends BaseActivity {
 
         // This is the title-bar text set by showRight("提交"). Empty text is rejected before the
         // double-tap guard is touched.
-        tv_TiJiao = (TextView) findViewById(R.id.to_title_right);
+        tv_TiJiao = findViewById(R.id.to_title_right);
         tv_TiJiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -657,7 +657,7 @@ public class PingJiaActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(PingJiaActivity.this).inflate(R.layout.item_xiangmu_info, null);
             }
-            final TextView tv_XiangMu = (TextView) convertView.findViewById(R.id.item_xiangmu);
+            final TextView tv_XiangMu = convertView.findViewById(R.id.item_xiangmu);
             tv_XiangMu.setText(list.get(position).getValue());
             tv_XiangMu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -708,8 +708,8 @@ public class PingJiaActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final String info) {
-            ImageView iv_img = (ImageView) holder.getView(R.id.iv_item_apply_img);
-            ImageView iv_del = (ImageView) holder.getView(R.id.iv_item_apply_img_del);
+            ImageView iv_img = holder.getView(R.id.iv_item_apply_img);
+            ImageView iv_del = holder.getView(R.id.iv_item_apply_img_del);
 
             WindowManager manager = PingJiaActivity.this.getWindowManager();
             Display display = manager.getDefaultDisplay();

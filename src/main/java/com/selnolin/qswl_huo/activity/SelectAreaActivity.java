@@ -61,7 +61,7 @@ public class SelectAreaActivity extends BaseActivity {
 
     @Override
     public void init() {
-        lv_city = (ListView) findViewById(R.id.lv_city);
+        lv_city = findViewById(R.id.lv_city);
     }
 
     /**

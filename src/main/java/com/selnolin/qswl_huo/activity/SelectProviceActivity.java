@@ -231,7 +231,7 @@ public class SelectProviceActivity extends BaseActivity {
 
             public CityViewHolder(View itemView) {
                 super(itemView);
-                tvCity = (TextView) itemView.findViewById(R.id.tv_name);
+                tvCity = itemView.findViewById(R.id.tv_name);
             }
         }
     }

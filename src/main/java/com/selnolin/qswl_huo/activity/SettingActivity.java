@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void init() {
         findViewById(R.id.tv_login_pass).setOnClickListener(this);
         findViewById(R.id.tv_pay_pass).setOnClickListener(this);
-        CheckBox cbPush = (CheckBox) findViewById(R.id.cb_push);
+        CheckBox cbPush = findViewById(R.id.cb_push);
         cbPush.setChecked(PreferencesUtils.getBoolean(this, "isTs", true));
         cbPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

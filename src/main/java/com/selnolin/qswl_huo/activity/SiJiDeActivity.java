@@ -53,7 +53,7 @@ public class SiJiDeActivity extends BaseActivity implements View.OnClickListener
     public void init() {
         int[] ids = {R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5};
         for (int i = 0; i < ids.length; i++) {
-            stars[i] = (ImageView) findViewById(ids[i]);
+            stars[i] = findViewById(ids[i]);
         }
         findViewById(R.id.iv_phone).setOnClickListener(this);
         String distance = getIntent().getStringExtra("distance");

@@ -163,7 +163,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
         // When the "bean" extra is missing, no lookups start and the views keep their layout text.
         item = (OrderDataM.OrderBean) getIntent().getSerializableExtra("bean");
 
-        mMapView = (MapView) findViewById(R.id.map_siji);
+        mMapView = findViewById(R.id.map_siji);
         mBaidumap = mMapView.getMap();
         mBaidumap.setOnMapClickListener(this);
         mSearch = RoutePlanSearch.newInstance();

@@ -40,9 +40,9 @@ public class SplishActivity extends BaseActivity {
 
     @Override
     public void init() {
-        vp = (ViewPager) findViewById(R.id.vp_splish_lunbo);
-        iv = (ImageView) findViewById(R.id.iv_splish_tiyan);
-        indicator = (LinearLayout) findViewById(R.id.ll_splish_indicator);
+        vp = findViewById(R.id.vp_splish_lunbo);
+        iv = findViewById(R.id.iv_splish_tiyan);
+        indicator = findViewById(R.id.ll_splish_indicator);
 
         // The enter button stays hidden until the last guide page is selected.
         iv.setVisibility(View.INVISIBLE);

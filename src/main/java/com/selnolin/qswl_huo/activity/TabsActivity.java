@@ -23,7 +23,7 @@ public abstract class TabsActivity extends BaseActivity implements View.OnClickL
         tabs = new TextView[tabIds.length];
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i] = (TextView) findViewById(tabIds[i]);
+            tabs[i] = findViewById(tabIds[i]);
             tabs[i].setOnClickListener(this);
             ft.add(R.id.frame_content, fragments[i]).hide(fragments[i]);
         }

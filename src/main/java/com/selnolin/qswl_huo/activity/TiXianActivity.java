@@ -278,13 +278,13 @@ public class TiXianActivity extends BaseActivity {
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 
         // 获取自定义对话框中的每个文本框的引用
-        final TextView pc1 = (TextView) ll.findViewById(R.id.et_1);
-        final TextView pc2 = (TextView) ll.findViewById(R.id.et_2);
-        final TextView pc3 = (TextView) ll.findViewById(R.id.et_3);
-        final TextView pc4 = (TextView) ll.findViewById(R.id.et_4);
-        final TextView pc5 = (TextView) ll.findViewById(R.id.et_5);
-        final TextView pc6 = (TextView) ll.findViewById(R.id.et_6);
-        final EditText dt = (EditText) ll.findViewById(R.id.yincang);
+        final TextView pc1 = ll.findViewById(R.id.et_1);
+        final TextView pc2 = ll.findViewById(R.id.et_2);
+        final TextView pc3 = ll.findViewById(R.id.et_3);
+        final TextView pc4 = ll.findViewById(R.id.et_4);
+        final TextView pc5 = ll.findViewById(R.id.et_5);
+        final TextView pc6 = ll.findViewById(R.id.et_6);
+        final EditText dt = ll.findViewById(R.id.yincang);
 
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
@@ -321,7 +321,7 @@ public class TiXianActivity extends BaseActivity {
             }
         });
 
-        TextView tv_text = (TextView) ll.findViewById(R.id.tv_dialog_text);
+        TextView tv_text = ll.findViewById(R.id.tv_dialog_text);
         tv_text.setText("¥" + etMoney.getText().toString());
 
         // 创建对话框

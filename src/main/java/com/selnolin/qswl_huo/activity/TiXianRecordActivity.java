@@ -223,7 +223,7 @@ public class TiXianRecordActivity extends BaseActivity {
             // "12.50". A non-numeric amount throws NumberFormatException.
             holder.setText(R.id.tv_money_amount, String.format("%.2f", Double.valueOf(item.getAmount())));
 
-            TextView tv_MType = (TextView) holder.getView(R.id.tv_money_type);
+            TextView tv_MType = holder.getView(R.id.tv_money_type);
 
             // Status 1 is under review and 2 is success. Every other value shows as failed.
             if (item.getStatus() == 1){

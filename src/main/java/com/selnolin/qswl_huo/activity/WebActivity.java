@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity {
                 url = HttpIp.IMGURL + "page/1";
                 break;
         }
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }

@@ -67,7 +67,7 @@ public class ZhanghaoTiXianActivity extends BaseActivity {
 
     @Override
     public void init() {
-        tv_Cun = (TextView) findViewById(R.id.to_title_right);
+        tv_Cun = findViewById(R.id.to_title_right);
         tv_Cun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

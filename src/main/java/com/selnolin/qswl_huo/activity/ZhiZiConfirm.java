@@ -51,14 +51,14 @@ public class ZhiZiConfirm extends BaseActivity {
     @Override
     public void init() {
         changeTitle("资质认证");
-        etName = (EditText) findViewById(R.id.et_realname);
-        etCard = (EditText) findViewById(R.id.et_idcard);
-        etCompany = (EditText) findViewById(R.id.et_companyname);
-        etAddress = (EditText) findViewById(R.id.et_companyaddress);
+        etName = findViewById(R.id.et_realname);
+        etCard = findViewById(R.id.et_idcard);
+        etCompany = findViewById(R.id.et_companyname);
+        etAddress = findViewById(R.id.et_companyaddress);
         int[] ids = {R.id.iv_img_ob, R.id.iv_img_op, R.id.iv_img, R.id.iv_licence};
         for (int i = 0; i < ids.length; i++) {
             final int index = i;
-            ivImgs[i] = (ImageView) findViewById(ids[i]);
+            ivImgs[i] = findViewById(ids[i]);
             ivImgs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
