@@ -1,17 +1,11 @@
 package com.selnolin.qswl_huo.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selnolin.qswl_huo.R;
-import com.selnolin.qswl_huo.view.CustomRecyclerView;
 
 /**
  * Binds the activity's views by id and wires both filter tabs to its onClick.
@@ -27,11 +21,11 @@ public class MoreIntegralGoodsActivity$$ViewBinder<T extends com.selnolin.qswl_h
         // findRequiredView throws if the id is not in the inflated layout. The quoted text names
         // the field in that error.
         view = finder.findRequiredView(source, R.id.tv_good_type, "field 'tvGoodType'");
-        target.tvGoodType = (TextView) finder.castView(view, R.id.tv_good_type, "field 'tvGoodType'");
+        target.tvGoodType = finder.castView(view, R.id.tv_good_type, "field 'tvGoodType'");
         view = finder.findRequiredView(source, R.id.iv_good_type, "field 'ivGoodType'");
-        target.ivGoodType = (ImageView) finder.castView(view, R.id.iv_good_type, "field 'ivGoodType'");
+        target.ivGoodType = finder.castView(view, R.id.iv_good_type, "field 'ivGoodType'");
         view = finder.findRequiredView(source, R.id.lay_goodtype, "field 'layGoodtype' and method 'onClick'");
-        target.layGoodtype = (RelativeLayout) finder.castView(view, R.id.lay_goodtype, "field 'layGoodtype'");
+        target.layGoodtype = finder.castView(view, R.id.lay_goodtype, "field 'layGoodtype'");
         // DebouncingOnClickListener ignores a click that follows another too closely, so a quick
         // double tap opens at most one popup.
         view.setOnClickListener(
@@ -43,12 +37,12 @@ public class MoreIntegralGoodsActivity$$ViewBinder<T extends com.selnolin.qswl_h
                     }
                 });
         view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntegral'");
-        target.tvIntegral = (TextView) finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
+        target.tvIntegral = finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
         view = finder.findRequiredView(source, R.id.iv_integral, "field 'ivIntegral'");
-        target.ivIntegral = (ImageView) finder.castView(view, R.id.iv_integral, "field 'ivIntegral'");
+        target.ivIntegral = finder.castView(view, R.id.iv_integral, "field 'ivIntegral'");
         // Both tabs call the same onClick, which tells them apart by view id.
         view = finder.findRequiredView(source, R.id.lay_integral_qu, "field 'layIntegralQu' and method 'onClick'");
-        target.layIntegralQu = (RelativeLayout) finder.castView(view, R.id.lay_integral_qu, "field 'layIntegralQu'");
+        target.layIntegralQu = finder.castView(view, R.id.lay_integral_qu, "field 'layIntegralQu'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
@@ -58,13 +52,13 @@ public class MoreIntegralGoodsActivity$$ViewBinder<T extends com.selnolin.qswl_h
                     }
                 });
         view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'recruitmentRecl'");
-        target.recruitmentRecl = (CustomRecyclerView) finder.castView(view, R.id.recruitment_recl, "field 'recruitmentRecl'");
+        target.recruitmentRecl = finder.castView(view, R.id.recruitment_recl, "field 'recruitmentRecl'");
         view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
-        target.layEmpty = (LinearLayout) finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
+        target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
         view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
-        target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.rl_recruitment_refresh, "field 'mRefresh'");
         view = finder.findRequiredView(source, R.id.view_top, "field 'viewTop'");
-        target.viewTop = (LinearLayout) finder.castView(view, R.id.view_top, "field 'viewTop'");
+        target.viewTop = finder.castView(view, R.id.view_top, "field 'viewTop'");
     }
 
     /**

@@ -10,27 +10,27 @@ import com.selnolin.qswl_huo.R;
 public class RegistActivity$$ViewBinder<T extends com.selnolin.qswl_huo.activity.RegistActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.denglu_et_phone, "field 'zhuceEtPhone'");
+    view = finder.findRequiredView(source, R.id.denglu_et_phone, "field 'zhuceEtPhone'");
     target.zhuceEtPhone = finder.castView(view, R.id.denglu_et_phone, "field 'zhuceEtPhone'");
-    view = (View) finder.findRequiredView(source, R.id.zhuce_et_yanzheng, "field 'zhuceEtYanzheng'");
+    view = finder.findRequiredView(source, R.id.zhuce_et_yanzheng, "field 'zhuceEtYanzheng'");
     target.zhuceEtYanzheng = finder.castView(view, R.id.zhuce_et_yanzheng, "field 'zhuceEtYanzheng'");
-    view = (View) finder.findRequiredView(source, R.id.reg_btn_yanzheng, "field 'regBtnYanzheng' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.reg_btn_yanzheng, "field 'regBtnYanzheng' and method 'onClick'");
     target.regBtnYanzheng = finder.castView(view, R.id.reg_btn_yanzheng, "field 'regBtnYanzheng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.denglu_et_password, "field 'zhuceEtPassword'");
+    view = finder.findRequiredView(source, R.id.denglu_et_password, "field 'zhuceEtPassword'");
     target.zhuceEtPassword = finder.castView(view, R.id.denglu_et_password, "field 'zhuceEtPassword'");
-    view = (View) finder.findRequiredView(source, R.id.lay_xieyi, "field 'layXieyi' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.lay_xieyi, "field 'layXieyi' and method 'onClick'");
     target.layXieyi = finder.castView(view, R.id.lay_xieyi, "field 'layXieyi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.denglu_btn_reg, "field 'zhuceBtnZhuce' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.denglu_btn_reg, "field 'zhuceBtnZhuce' and method 'onClick'");
     target.zhuceBtnZhuce = finder.castView(view, R.id.denglu_btn_reg, "field 'zhuceBtnZhuce'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
