@@ -71,16 +71,16 @@ public class SelectAreaActivity extends BaseActivity {
      */
     @Override
     public void getData() {
-        int loginTime = CommonUtil.getSystemTime();
+        int time = CommonUtil.getSystemTime();
         Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
         mRequest.setCacheKey("GetAreacityCode=" + Const.cCode);
         mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("city_id", Const.cCode);
         mRequest.add("service", "Common.districtList");
-        mRequest.add("time", loginTime);
-        // The token is hashed from the same loginTime that is sent as "time". Both must come from
+        mRequest.add("time", time);
+        // The token is hashed from the same time that is sent as "time". Both must come from
         // this single clock read, or they could disagree.
-        mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + loginTime + "YOUR_TOKEN_SUFFIX"));
+        mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
         CallServer.getRequestInstance().add(this, 0, mRequest,
                 new CustomHttpListener<CityDataM>(this, true, CityDataM.class) {
                     @Override

@@ -102,14 +102,14 @@ public class SelectProviceActivity extends BaseActivity {
 
     @Override
     public void getData() {
-        int loginTime = CommonUtil.getSystemTime();
+        int time = CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
         // The key is fixed because the province list takes no parameters.
         mRequest.setCacheKey("service=Common.provinceList");
         mRequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("service", "Common.provinceList");
-        mRequest.add("time", loginTime);
-        mRequest.add("token",  MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + loginTime + "YOUR_TOKEN_SUFFIX"));
+        mRequest.add("time", time);
+        mRequest.add("token",  MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
 
         CallServer.getRequestInstance().add(baseContext, 0, mRequest, new CustomHttpListener<CityIndexM>(this, true, CityIndexM.class) {
             @Override
