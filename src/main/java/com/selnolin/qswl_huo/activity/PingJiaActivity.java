@@ -132,7 +132,7 @@ public class PingJiaActivity extends BaseActivity {
      * Only message 1 is handled. It is posted 1500 ms after each submit tap, so the button is
      * re-enabled by that delay alone, whatever the request's outcome.
      */
-    private Handler handler_SCroller = new Handler() {
+    private Handler handler_CanClick = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
@@ -339,7 +339,7 @@ public class PingJiaActivity extends BaseActivity {
                 if (isCanClick) {
                     isCanClick = false;
                     jiao();
-                    handler_SCroller.sendEmptyMessageDelayed(1, 1500);
+                    handler_CanClick.sendEmptyMessageDelayed(1, 1500);
                 }
 
             }
