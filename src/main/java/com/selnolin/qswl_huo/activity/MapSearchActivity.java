@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -282,11 +283,11 @@ public class MapSearchActivity extends BaseActivity {
                             return;
                         }
                         if (PreferencesUtils.getInt(MapSearchActivity.this, "confirm") == 2) {
-                            Tools.showToast(MapSearchActivity.this, "您的认证正在审核中，暂不能联系司机！", 0);
+                            Tools.showToast(MapSearchActivity.this, "您的认证正在审核中，暂不能联系司机！", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (PreferencesUtils.getInt(MapSearchActivity.this, "confirm") == 3) {
-                            Tools.showToast(MapSearchActivity.this, "您的认证已审核失败，请重新提交", 0);
+                            Tools.showToast(MapSearchActivity.this, "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (PreferencesUtils.getInt(MapSearchActivity.this, "confirm") == 4) {
@@ -328,7 +329,7 @@ public class MapSearchActivity extends BaseActivity {
                     CommonUtil.callPhone(MapSearchActivity.this, phone,
                             PreferencesUtils.getInt(MapSearchActivity.this, "id"), sijiId, 1, -1);
                 } else {
-                    Tools.showToast(MapSearchActivity.this, "您拒绝了拨打电话的权限", 0);
+                    Tools.showToast(MapSearchActivity.this, "您拒绝了拨打电话的权限", Toast.LENGTH_SHORT);
                 }
                 break;
             default:

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,9 +109,9 @@ public class MineAccountActivity extends BaseActivity {
                     if (PreferencesUtils.getInt(MineAccountActivity.this, "confirm") == 1) {
                         showDialog();
                     } else if (PreferencesUtils.getInt(MineAccountActivity.this, "confirm") == 2) {
-                        Tools.showToast(MineAccountActivity.this, "您的认证正在审核中，暂不能提现！", 0);
+                        Tools.showToast(MineAccountActivity.this, "您的认证正在审核中，暂不能提现！", Toast.LENGTH_SHORT);
                     } else if (PreferencesUtils.getInt(MineAccountActivity.this, "confirm") == 3) {
-                        Tools.showToast(MineAccountActivity.this, "您的认证已审核失败，请重新提交", 0);
+                        Tools.showToast(MineAccountActivity.this, "您的认证已审核失败，请重新提交", Toast.LENGTH_SHORT);
                     } else if (PreferencesUtils.getInt(MineAccountActivity.this, "confirm") == 4) {
                         if (!PreferencesUtils.getBoolean(MineAccountActivity.this, "isPay")) {
                             showToast("请先设置支付密码");
