@@ -32,7 +32,7 @@ public class PopupWindowCarTypeListUtils {
      * One shared instance, so the context, callback, type and list are overwritten by each show
      * call. A second dialog opened before the first closes makes both use the latest state.
      */
-    private static PopupWindowCarTypeListUtils popupWindowPrivinceListUtils;
+    private static PopupWindowCarTypeListUtils popupWindowCarTypeListUtils;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     /**
@@ -51,10 +51,10 @@ public class PopupWindowCarTypeListUtils {
     CustomBaseDialog dialog_Trader;
 
     public static synchronized PopupWindowCarTypeListUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowCarTypeListUtils();
+        if (popupWindowCarTypeListUtils == null) {
+            popupWindowCarTypeListUtils = new PopupWindowCarTypeListUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowCarTypeListUtils;
     }
 
     /**

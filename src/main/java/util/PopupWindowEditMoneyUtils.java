@@ -20,17 +20,17 @@ public class PopupWindowEditMoneyUtils {
     /**
      * Shared instance: money and callback are replaced on every getEditText call.
      */
-    private static PopupWindowEditMoneyUtils popupWindowPrivinceListUtils;
+    private static PopupWindowEditMoneyUtils popupWindowEditMoneyUtils;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     private int type;
     private String money;
 
     public static synchronized PopupWindowEditMoneyUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowEditMoneyUtils();
+        if (popupWindowEditMoneyUtils == null) {
+            popupWindowEditMoneyUtils = new PopupWindowEditMoneyUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowEditMoneyUtils;
     }
 
     EditDialog dialog;

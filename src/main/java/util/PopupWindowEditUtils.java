@@ -21,16 +21,16 @@ import com.selnolin.qswl_huo.view.MyWatcher;
  */
 public class PopupWindowEditUtils {
 
-    private static PopupWindowEditUtils popupWindowPrivinceListUtils;
+    private static PopupWindowEditUtils popupWindowEditUtils;
     private String weight, title, hint;
     private PopupYearWindowCallBack callBack;
     private Context activity;
     private int type;
     public static synchronized PopupWindowEditUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowEditUtils();
+        if (popupWindowEditUtils == null) {
+            popupWindowEditUtils = new PopupWindowEditUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowEditUtils;
     }
 
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 省市区选择
  */
 public class PopupWindowPrivinceNoAllUtils {
-    private static PopupWindowPrivinceNoAllUtils popupWindowPrivinceListUtils;
+    private static PopupWindowPrivinceNoAllUtils popupWindowPrivinceNoAllUtils;
     private PopupYearWindowCallBack callBack;
     private List<CityDataM.CityData> list_province = new ArrayList<>();
     private List<CityDataM.CityData> current_province = new ArrayList<>();
@@ -51,10 +51,10 @@ public class PopupWindowPrivinceNoAllUtils {
      * showings. showYearPopWindow replaces only the context and the callback.
      */
     public static synchronized PopupWindowPrivinceNoAllUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowPrivinceNoAllUtils();
+        if (popupWindowPrivinceNoAllUtils == null) {
+            popupWindowPrivinceNoAllUtils = new PopupWindowPrivinceNoAllUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowPrivinceNoAllUtils;
     }
 
     public void showYearPopWindow(Context context, PopupYearWindowCallBack popupWindowCallBack) {

@@ -59,7 +59,7 @@ public class PopupWindowSecondListUtils {
      * One instance is shared by every caller, so the callback, context and list state belong to
      * the latest showYearPopWindow call.
      */
-    private static PopupWindowSecondListUtils popupWindowPrivinceListUtils;
+    private static PopupWindowSecondListUtils popupWindowSecondListUtils;
     private int chocieType;
     /**
      * Province picked at level 1, kept so it can be returned together with the city picked at
@@ -69,10 +69,10 @@ public class PopupWindowSecondListUtils {
     private GridLayoutManager gridLayoutManager;
 
     public static synchronized PopupWindowSecondListUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowSecondListUtils();
+        if (popupWindowSecondListUtils == null) {
+            popupWindowSecondListUtils = new PopupWindowSecondListUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowSecondListUtils;
     }
 
     public interface PopupYearWindowCallBack {

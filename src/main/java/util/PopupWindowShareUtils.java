@@ -17,14 +17,14 @@ public class PopupWindowShareUtils {
     private Context activity;
     CustomAppShareDialog dialog;
 
-    private static PopupWindowShareUtils popupWindowPrivinceListUtils;
+    private static PopupWindowShareUtils popupWindowShareUtils;
     private int type;
 
     public static synchronized PopupWindowShareUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowShareUtils();
+        if (popupWindowShareUtils == null) {
+            popupWindowShareUtils = new PopupWindowShareUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowShareUtils;
     }
 
     public interface PopupYearWindowCallBack {
