@@ -33,7 +33,7 @@ public class PopupWindowCarTypeListUtils {
      * call. A second dialog opened before the first closes makes both use the latest state.
      */
     private static PopupWindowCarTypeListUtils popupWindowCarTypeListUtils;
-    private Context activity;
+    private Context context;
     private PopupYearWindowCallBack callBack;
     /**
      * Holds fresh LableTypeM copies, so selection clicks change only these copies and never the
@@ -64,7 +64,7 @@ public class PopupWindowCarTypeListUtils {
             .PaGoodsTypeBean> list_GoodType, PopupYearWindowCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
         this.goodName = goodName;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 1;
         for (int i = 0; i < list_GoodType.size(); i++) {
@@ -83,7 +83,7 @@ public class PopupWindowCarTypeListUtils {
     public void showCarLengthPopWindow(Context context, List<SystemCanM.SysData
             .PaTruckLengthBean> list_CarLength, PopupYearWindowCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 2;
         for (int i = 0; i < list_CarLength.size(); i++) {
@@ -100,7 +100,7 @@ public class PopupWindowCarTypeListUtils {
     public void showCarTypePopWindow(Context context, List<SystemCanM.SysData
             .PaTruckTypeBean> list_CarType, PopupYearWindowCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 3;
         for (int i = 0; i < list_CarType.size(); i++) {
@@ -138,7 +138,7 @@ public class PopupWindowCarTypeListUtils {
             // Recycled rows are reused as they are, so everything below must reset the text,
             // listener and colours on each call.
             if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(R.layout.item_xiangmu_info,
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_xiangmu_info,
                         null);
             }
 
@@ -165,10 +165,10 @@ public class PopupWindowCarTypeListUtils {
             // previous row's highlight.
             if (list_Lable.get(position).getCheck() == 1) {
                 tv_XiangMu.setBackgroundResource(R.drawable.bg_label);
-                tv_XiangMu.setTextColor(activity.getResources().getColor(R.color.White));
+                tv_XiangMu.setTextColor(context.getResources().getColor(R.color.White));
             } else {
                 tv_XiangMu.setBackgroundResource(R.drawable.bg_label_hui);
-                tv_XiangMu.setTextColor(activity.getResources().getColor(R.color.Font_1));
+                tv_XiangMu.setTextColor(context.getResources().getColor(R.color.Font_1));
             }
 
             return convertView;
@@ -202,13 +202,13 @@ public class PopupWindowCarTypeListUtils {
             }
 
             gridView = (GridView) inflate.findViewById(R.id.gv_goodtype);
-            gridView.setPadding(CommonUtil.dip2px(activity, 10), CommonUtil.dip2px(activity, 5),
-                    CommonUtil.dip2px(activity, 10), CommonUtil.dip2px(activity, 5));
+            gridView.setPadding(CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5),
+                    CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5));
             // Spacing is (screen width in dp minus 300) divided by 4, then converted back to px.
             // For example, a 360 dp screen gives (360-300)/4 = 15 dp.
-            gridView.setHorizontalSpacing(CommonUtil.dip2px(activity,
-                    Math.round(CommonUtil.px2dip(activity,
-                            activity.getResources().getDisplayMetrics().widthPixels) - 300) / 4));
+            gridView.setHorizontalSpacing(CommonUtil.dip2px(context,
+                    Math.round(CommonUtil.px2dip(context,
+                            context.getResources().getDisplayMetrics().widthPixels) - 300) / 4));
             adapter_Label = new LableTypeAdapter();
             gridView.setAdapter(adapter_Label);
 
@@ -241,17 +241,17 @@ public class PopupWindowCarTypeListUtils {
                         }
                         if (num == 0) {
                             if (type == 1) {
-                                CommonUtil.showToask(activity, "请选择货物类型");
+                                CommonUtil.showToask(context, "请选择货物类型");
                             } else if (type == 2) {
-                                CommonUtil.showToask(activity, "请选择车长");
+                                CommonUtil.showToask(context, "请选择车长");
                             } else {
-                                CommonUtil.showToask(activity, "请选择车型");
+                                CommonUtil.showToask(context, "请选择车型");
                             }
                         } else {
                             // For goods type, "其他" asks for free text instead of returning at
                             // once. lableId still holds the "其他" entry's id.
                             if (type == 1 && "其他".equals(lableName)) {
-                                EditDialog dialog = new EditDialog(activity);
+                                EditDialog dialog = new EditDialog(context);
                                 dialog.widthScale(0.6f);
                                 dialog.show();
                                 dialog.setCanceledOnTouchOutside(false);
@@ -330,14 +330,14 @@ public class PopupWindowCarTypeListUtils {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                        Tools.showToast(activity, "请填写货物类型", 0);
+                        Tools.showToast(context, "请填写货物类型", 0);
                     } else {
                         if (isHanZi(et_GoodType.getText().toString())) {
                             // Returns the typed text together with the id of the "其他" entry.
                             callBack.doWork(et_GoodType.getText().toString(), lableId);
                             dismiss();
                         } else {
-                            Tools.showToast(activity, "请输入汉字", 0);
+                            Tools.showToast(context, "请输入汉字", 0);
                         }
                     }
 

@@ -21,7 +21,7 @@ public class PopupWindowEditMoneyUtils {
      * Shared instance: money and callback are replaced on every getEditText call.
      */
     private static PopupWindowEditMoneyUtils popupWindowEditMoneyUtils;
-    private Context activity;
+    private Context context;
     private PopupYearWindowCallBack callBack;
     private int type;
     private String money;
@@ -37,10 +37,10 @@ public class PopupWindowEditMoneyUtils {
 
     //编辑金额
     public void getEditText(Context context, String money, PopupYearWindowCallBack callBack) {
-        activity = context;
+        this.context = context;
         this.callBack = callBack;
         this.money = money;
-        dialog = new EditDialog(activity);
+        dialog = new EditDialog(context);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -76,14 +76,14 @@ public class PopupWindowEditMoneyUtils {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                        Tools.showToast(activity, "请输入退款金额", 0);
+                        Tools.showToast(context, "请输入退款金额", 0);
                     } else {
                         // Any text worth zero, such as "0" or "0.00", is caught here. Other input
                         // goes on to the comparison with money.
                         if (Double.valueOf(et_GoodType.getText().toString()) == 0) {
-                            Tools.showToast(activity, "退款金额不能为零", 0);
+                            Tools.showToast(context, "退款金额不能为零", 0);
                         } else if (Double.valueOf(et_GoodType.getText().toString()) > Double.valueOf(money)) {
-                            Tools.showToast(activity, "退款金额不能大于司机支付金额", 0);
+                            Tools.showToast(context, "退款金额不能大于司机支付金额", 0);
                         } else {
                             // Passes the raw entered text, not the parsed number.
                             callBack.doWork(et_GoodType.getText().toString());

@@ -24,7 +24,7 @@ public class PopupWindowEditUtils {
     private static PopupWindowEditUtils popupWindowEditUtils;
     private String weight, title, hint;
     private PopupYearWindowCallBack callBack;
-    private Context activity;
+    private Context context;
     private int type;
     public static synchronized PopupWindowEditUtils getInstance() {
         if (popupWindowEditUtils == null) {
@@ -39,10 +39,10 @@ public class PopupWindowEditUtils {
      * earlier type 2 call stay set, but type 1 never reads them.
      */
     public void getEditText(Context context, String s, PopupYearWindowCallBack popupWindowCallBack) {
-        activity = context;
+        this.context = context;
         this.weight = s;
         this.callBack = popupWindowCallBack;
-        dialog = new EditDialog(activity, 1);
+        dialog = new EditDialog(context, 1);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -52,12 +52,12 @@ public class PopupWindowEditUtils {
      * Type 2 dialog. The title s, the text s1 and the hint are each applied only when not empty.
      */
     public void getEditText(Context context, String s, String s1, String hint, PopupYearWindowCallBack popupWindowCallBack) {
-        activity = context;
+        this.context = context;
         this.title = s;
         this.weight = s1;
         this.hint = hint;
         this.callBack = popupWindowCallBack;
-        dialog = new EditDialog(activity, 2);
+        dialog = new EditDialog(context, 2);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -128,7 +128,7 @@ public class PopupWindowEditUtils {
                     // callback, so each dialog calls back at most once.
                     if (type == 1) {
                         if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                            Tools.showToast(activity, "请填写货物重量", Toast.LENGTH_SHORT);
+                            Tools.showToast(context, "请填写货物重量", Toast.LENGTH_SHORT);
                         } else {
                             callBack.doWork(et_GoodType.getText().toString());
                             dismiss();

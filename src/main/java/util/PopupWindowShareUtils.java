@@ -14,7 +14,7 @@ import com.selnolin.qswl_huo.R;
 public class PopupWindowShareUtils {
 
     private PopupYearWindowCallBack callBack;
-    private Context activity;
+    private Context context;
     CustomAppShareDialog dialog;
 
     private static PopupWindowShareUtils popupWindowShareUtils;
@@ -36,11 +36,11 @@ public class PopupWindowShareUtils {
         void doBack();
     }
 
-    public void getShareDialog(Context activity, PopupYearWindowCallBack back) {
-        this.activity = activity;
+    public void getShareDialog(Context context, PopupYearWindowCallBack back) {
+        this.context = context;
         callBack = back;
 
-        dialog = new CustomAppShareDialog(activity);
+        dialog = new CustomAppShareDialog(context);
         dialog.show();
         // Applied after show. Tapping outside closes the dialog without calling either callback
         // method.
