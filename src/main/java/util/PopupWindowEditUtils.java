@@ -35,12 +35,12 @@ public class PopupWindowEditUtils {
 
 
     /**
-     * Type 1 dialog. s fills the weight field when it is not empty. title and hint left by an
+     * Type 1 dialog. weight fills the weight field when it is not empty. title and hint left by an
      * earlier type 2 call stay set, but type 1 never reads them.
      */
-    public void getEditText(Context context, String s, PopupYearWindowCallBack popupWindowCallBack) {
+    public void getEditText(Context context, String weight, PopupYearWindowCallBack popupWindowCallBack) {
         this.context = context;
-        this.weight = s;
+        this.weight = weight;
         this.callBack = popupWindowCallBack;
         dialog = new EditDialog(context, 1);
         dialog.widthScale(0.6f);
@@ -49,12 +49,12 @@ public class PopupWindowEditUtils {
     }
 
     /**
-     * Type 2 dialog. The title s, the text s1 and the hint are each applied only when not empty.
+     * Type 2 dialog. The title, the text and the hint are each applied only when not empty.
      */
-    public void getEditText(Context context, String s, String s1, String hint, PopupYearWindowCallBack popupWindowCallBack) {
+    public void getEditText(Context context, String title, String text, String hint, PopupYearWindowCallBack popupWindowCallBack) {
         this.context = context;
-        this.title = s;
-        this.weight = s1;
+        this.title = title;
+        this.weight = text;
         this.hint = hint;
         this.callBack = popupWindowCallBack;
         dialog = new EditDialog(context, 2);
@@ -69,7 +69,7 @@ public class PopupWindowEditUtils {
 
         TextView tv_Certain;
         TextView tv_Cancel;
-        EditText et_GoodType, et_number_me;
+        EditText et_Weight, et_number_me;
         ImageView iv_Image;
         TextView tv_title;
         int type = 1;
@@ -87,19 +87,19 @@ public class PopupWindowEditUtils {
         public View onCreateView() {
             View view = View.inflate(mContext, R.layout.edit_weight_dialog, null);
             view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            et_GoodType = (EditText) view.findViewById(R.id.et_number);
+            et_Weight = (EditText) view.findViewById(R.id.et_number);
             et_number_me = (EditText) view.findViewById(R.id.et_number_me);
             tv_Certain = (TextView) view.findViewById(R.id.sure);
             tv_title = (TextView) view.findViewById(com.yalantis.ucrop.R.id.tv_title);
             tv_Cancel = (TextView) view.findViewById(R.id.cancle);
             iv_Image = (ImageView) view.findViewById(R.id.iv_image);
             iv_Image.setImageResource(R.mipmap.icon_lightcar);
-            et_GoodType.addTextChangedListener(new MyWatcher(5, 1));
+            et_Weight.addTextChangedListener(new MyWatcher(5, 1));
             if (type == 1) {
-                et_GoodType.setVisibility(View.VISIBLE);
+                et_Weight.setVisibility(View.VISIBLE);
                 et_number_me.setVisibility(View.GONE);
             } else {
-                et_GoodType.setVisibility(View.GONE);
+                et_Weight.setVisibility(View.GONE);
                 et_number_me.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(weight)){
                     et_number_me.setText(weight);
@@ -113,7 +113,7 @@ public class PopupWindowEditUtils {
             }
             // This runs for both types, so in type 2 the hidden field also gets the weight text.
             if (!TextUtils.isEmpty(weight)) {
-                et_GoodType.setText(weight);
+                et_Weight.setText(weight);
             }
             return view;
         }
@@ -127,10 +127,10 @@ public class PopupWindowEditUtils {
                     // the text on even when it is empty. The dialog is dismissed right after the
                     // callback, so each dialog calls back at most once.
                     if (type == 1) {
-                        if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
+                        if (TextUtils.isEmpty(et_Weight.getText().toString())) {
                             Tools.showToast(context, "请填写货物重量", Toast.LENGTH_SHORT);
                         } else {
-                            callBack.doWork(et_GoodType.getText().toString());
+                            callBack.doWork(et_Weight.getText().toString());
                             dismiss();
                         }
                     } else {
@@ -152,7 +152,7 @@ public class PopupWindowEditUtils {
 
 
     public interface PopupYearWindowCallBack {
-        void doWork(String s);
+        void doWork(String text);
 
         void doBack();
     }
