@@ -50,7 +50,7 @@ public class PopupWindowEditMoneyUtils {
     //编辑退款金额
     class EditDialog extends BaseDialog<EditDialog> {
 
-        EditText et_GoodType;
+        EditText et_Money;
         TextView tv_Certain, tv_Cancel;
 
         public EditDialog(Context context) {
@@ -62,11 +62,11 @@ public class PopupWindowEditMoneyUtils {
             View inflate = View.inflate(mContext, R.layout.edit_money_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
                     dp2px(5)));
-            et_GoodType = (EditText) inflate.findViewById(R.id.et_number);
+            et_Money = (EditText) inflate.findViewById(R.id.et_number);
             tv_Certain = (TextView) inflate.findViewById(R.id.sure);
             tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
 
-            et_GoodType.addTextChangedListener(new MyWatcher(5, 2));
+            et_Money.addTextChangedListener(new MyWatcher(5, 2));
             return inflate;
         }
 
@@ -75,18 +75,18 @@ public class PopupWindowEditMoneyUtils {
             tv_Certain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
+                    if (TextUtils.isEmpty(et_Money.getText().toString())) {
                         Tools.showToast(context, "请输入退款金额", 0);
                     } else {
                         // Any text worth zero, such as "0" or "0.00", is caught here. Other input
                         // goes on to the comparison with money.
-                        if (Double.valueOf(et_GoodType.getText().toString()) == 0) {
+                        if (Double.valueOf(et_Money.getText().toString()) == 0) {
                             Tools.showToast(context, "退款金额不能为零", 0);
-                        } else if (Double.valueOf(et_GoodType.getText().toString()) > Double.valueOf(money)) {
+                        } else if (Double.valueOf(et_Money.getText().toString()) > Double.valueOf(money)) {
                             Tools.showToast(context, "退款金额不能大于司机支付金额", 0);
                         } else {
                             // Passes the raw entered text, not the parsed number.
-                            callBack.doWork(et_GoodType.getText().toString());
+                            callBack.doWork(et_Money.getText().toString());
                             dismiss();
                         }
 
@@ -108,7 +108,7 @@ public class PopupWindowEditMoneyUtils {
      * doBack is never called in this class.
      */
     public interface PopupYearWindowCallBack {
-        void doWork(String aa);
+        void doWork(String money);
 
         void doBack();
     }
