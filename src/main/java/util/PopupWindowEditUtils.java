@@ -23,7 +23,7 @@ public class PopupWindowEditUtils {
 
     private static PopupWindowEditUtils popupWindowEditUtils;
     private String weight, title, hint;
-    private PopupYearWindowCallBack callBack;
+    private EditCallBack callBack;
     private Context context;
     private int type;
     public static synchronized PopupWindowEditUtils getInstance() {
@@ -38,7 +38,7 @@ public class PopupWindowEditUtils {
      * Type 1 dialog. weight fills the weight field when it is not empty. title and hint left by an
      * earlier type 2 call stay set, but type 1 never reads them.
      */
-    public void getEditText(Context context, String weight, PopupYearWindowCallBack popupWindowCallBack) {
+    public void getEditText(Context context, String weight, EditCallBack popupWindowCallBack) {
         this.context = context;
         this.weight = weight;
         this.callBack = popupWindowCallBack;
@@ -51,7 +51,7 @@ public class PopupWindowEditUtils {
     /**
      * Type 2 dialog. The title, the text and the hint are each applied only when not empty.
      */
-    public void getEditText(Context context, String title, String text, String hint, PopupYearWindowCallBack popupWindowCallBack) {
+    public void getEditText(Context context, String title, String text, String hint, EditCallBack popupWindowCallBack) {
         this.context = context;
         this.title = title;
         this.weight = text;
@@ -151,7 +151,7 @@ public class PopupWindowEditUtils {
     }
 
 
-    public interface PopupYearWindowCallBack {
+    public interface EditCallBack {
         void doWork(String text);
 
         void doBack();

@@ -309,7 +309,7 @@ public class FaBuActivity extends BaseActivity {
                 });
                 break;
             case R.id.lay_goood_weight://货物重量
-                PopupWindowEditUtils.getInstance().getEditText(this, etZhong.getText().toString(), new PopupWindowEditUtils.PopupYearWindowCallBack() {
+                PopupWindowEditUtils.getInstance().getEditText(this, etZhong.getText().toString(), new PopupWindowEditUtils.EditCallBack() {
                     @Override
                     public void doWork(String s) {
                         etZhong.setText(s);
