@@ -22,7 +22,7 @@ public class PopupWindowEditMoneyUtils {
      */
     private static PopupWindowEditMoneyUtils popupWindowEditMoneyUtils;
     private Context context;
-    private PopupYearWindowCallBack callBack;
+    private EditMoneyCallBack callBack;
     private int type;
     private String money;
 
@@ -36,7 +36,7 @@ public class PopupWindowEditMoneyUtils {
     EditDialog dialog;
 
     //编辑金额
-    public void getEditText(Context context, String money, PopupYearWindowCallBack callBack) {
+    public void getEditText(Context context, String money, EditMoneyCallBack callBack) {
         this.context = context;
         this.callBack = callBack;
         this.money = money;
@@ -107,7 +107,7 @@ public class PopupWindowEditMoneyUtils {
     /**
      * doBack is never called in this class.
      */
-    public interface PopupYearWindowCallBack {
+    public interface EditMoneyCallBack {
         void doWork(String money);
 
         void doBack();
