@@ -13,7 +13,7 @@ import com.selnolin.qswl_huo.R;
  */
 public class PopupWindowShareUtils {
 
-    private PopupYearWindowCallBack callBack;
+    private ShareCallBack callBack;
     private Context context;
     CustomAppShareDialog dialog;
 
@@ -27,7 +27,7 @@ public class PopupWindowShareUtils {
         return popupWindowShareUtils;
     }
 
-    public interface PopupYearWindowCallBack {
+    public interface ShareCallBack {
         /**
          * Receives 1 to 4 for lay_qq, lay_qqkongjian, lay_weixin and lay_quan respectively.
          */
@@ -36,7 +36,7 @@ public class PopupWindowShareUtils {
         void doBack();
     }
 
-    public void getShareDialog(Context context, PopupYearWindowCallBack back) {
+    public void getShareDialog(Context context, ShareCallBack back) {
         this.context = context;
         callBack = back;
 

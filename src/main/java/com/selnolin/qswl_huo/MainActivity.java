@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /** 分享推荐链接 Const.link_all：QQ、QQ空间、微信、朋友圈 */
     @Override
     public void onShareClickListener() {
-        PopupWindowShareUtils.getInstance().getShareDialog(this, new PopupWindowShareUtils.PopupYearWindowCallBack() {
+        PopupWindowShareUtils.getInstance().getShareDialog(this, new PopupWindowShareUtils.ShareCallBack() {
             @Override
             public void doWork(int type) {
                 SHARE_MEDIA[] targets = {SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};
