@@ -34,7 +34,7 @@ public class PopupWindowCarTypeListUtils {
      */
     private static PopupWindowCarTypeListUtils popupWindowCarTypeListUtils;
     private Context context;
-    private PopupYearWindowCallBack callBack;
+    private TypeListCallBack callBack;
     /**
      * Holds fresh LableTypeM copies, so selection clicks change only these copies and never the
      * caller's beans. It is cleared on every show call.
@@ -61,7 +61,7 @@ public class PopupWindowCarTypeListUtils {
      * goodName is only used to prefill the "其他" edit dialog, which only goods type can open.
      */
     public void showGoodTypePopWindow(Context context, String goodName, List<SystemCanM.SysData
-            .PaGoodsTypeBean> list_GoodType, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaGoodsTypeBean> list_GoodType, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
         this.goodName = goodName;
         this.context = context;
@@ -81,7 +81,7 @@ public class PopupWindowCarTypeListUtils {
     }
 
     public void showCarLengthPopWindow(Context context, List<SystemCanM.SysData
-            .PaTruckLengthBean> list_CarLength, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaTruckLengthBean> list_CarLength, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
         this.context = context;
         list_Lable.clear();
@@ -98,7 +98,7 @@ public class PopupWindowCarTypeListUtils {
     }
 
     public void showCarTypePopWindow(Context context, List<SystemCanM.SysData
-            .PaTruckTypeBean> list_CarType, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaTruckTypeBean> list_CarType, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
         this.context = context;
         list_Lable.clear();
@@ -356,7 +356,7 @@ public class PopupWindowCarTypeListUtils {
     /**
      * doWork gets the chosen label text and its id. doBack is never called in this class.
      */
-    public interface PopupYearWindowCallBack {
+    public interface TypeListCallBack {
         void doWork(String aa, int id);
 
         void doBack();

@@ -267,7 +267,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_chechang://车长
                 check(Const.list_CarLength, chechangId);
-                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(this, Const.list_CarLength, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(this, Const.list_CarLength, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String aa, int id) {
                         tvXuanChechang.setText(aa);
@@ -281,7 +281,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_chexing://车型
                 check(Const.list_CarType, chexingId);
-                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(this, Const.list_CarType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(this, Const.list_CarType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String aa, int id) {
                         tvXuanChexing.setText(aa);
@@ -295,7 +295,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_huowu_leixing://货物类型，“其他”可自填
                 check(Const.list_GoodsType, huoId);
-                PopupWindowCarTypeListUtils.getInstance().showGoodTypePopWindow(this, huoName, Const.list_GoodsType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showGoodTypePopWindow(this, huoName, Const.list_GoodsType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String aa, int id) {
                         tvHuo.setText(aa);

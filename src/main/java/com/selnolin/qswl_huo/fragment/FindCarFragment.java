@@ -696,7 +696,7 @@ public class FindCarFragment extends Fragment {
                     list_CarLength.get(0).setCheck(1);
                 }
 
-                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(getActivity(), list_CarLength, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(getActivity(), list_CarLength, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String lableName, int lableId) {
                         tvChechang.setText(lableName);
@@ -730,7 +730,7 @@ public class FindCarFragment extends Fragment {
                     list_CarType.get(0).setCheck(1);
                 }
 
-                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(getActivity(), list_CarType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(getActivity(), list_CarType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String lableName, int lableId) {
                         tvChexing.setText(lableName);
