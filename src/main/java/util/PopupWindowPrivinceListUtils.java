@@ -37,7 +37,7 @@ public class PopupWindowPrivinceListUtils {
 
     private static PopupWindowPrivinceListUtils popupWindowPrivinceListUtils;
 
-    private PopupYearWindowCallBack callBack;
+    private AreaCallBack callBack;
     private Context activity;
 
 
@@ -48,7 +48,7 @@ public class PopupWindowPrivinceListUtils {
         return popupWindowPrivinceListUtils;
     }
 
-    public void showYearPopWindow(Context context, PopupYearWindowCallBack popupWindowCallBack) {
+    public void showYearPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();
@@ -305,7 +305,7 @@ public class PopupWindowPrivinceListUtils {
         }
     }
 
-    public interface PopupYearWindowCallBack {
+    public interface AreaCallBack {
         void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id);
 
         void doBack();
