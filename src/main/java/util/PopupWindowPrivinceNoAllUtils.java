@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class PopupWindowPrivinceNoAllUtils {
     private static PopupWindowPrivinceNoAllUtils popupWindowPrivinceNoAllUtils;
-    private PopupYearWindowCallBack callBack;
+    private AreaCallBack callBack;
     private List<CityDataM.CityData> list_province = new ArrayList<>();
     private List<CityDataM.CityData> current_province = new ArrayList<>();
     private List<CityDataM.CityData> current_city = new ArrayList<>();
@@ -57,7 +57,7 @@ public class PopupWindowPrivinceNoAllUtils {
         return popupWindowPrivinceNoAllUtils;
     }
 
-    public void showYearPopWindow(Context context, PopupYearWindowCallBack popupWindowCallBack) {
+    public void showYearPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();
@@ -284,7 +284,7 @@ public class PopupWindowPrivinceNoAllUtils {
         }
     }
 
-    public interface PopupYearWindowCallBack {
+    public interface AreaCallBack {
         public void doWork(String yearTime, String sYear, String countryName, String cityName, String provinceName, String life);
 
         public void doBack();

@@ -124,7 +124,7 @@ public class AddAddressActivity extends BaseActivity {
             case R.id.kong_address_lay:
                 //收货地址地区选择
                 PopupWindowPrivinceNoAllUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceNoAllUtils.
-                        PopupYearWindowCallBack() {
+                        AreaCallBack() {
                     @Override
                     public void doWork(String pName, String shengId, String sName, String shiId, String qName, String quId) {
                         pId = shengId;
