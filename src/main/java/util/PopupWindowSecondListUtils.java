@@ -48,7 +48,7 @@ public class PopupWindowSecondListUtils {
     private List<CityDataM.CityData> current_province = new ArrayList<>();
     private List<CityDataM.CityData> current_city = new ArrayList<>();
 
-    private PopupYearWindowCallBack callBack;
+    private ProvinceCityCallBack callBack;
     private Context activity;
     CustomBaseDialog dialog_Trader;
     LinearLayout lay_Total;
@@ -75,7 +75,7 @@ public class PopupWindowSecondListUtils {
         return popupWindowSecondListUtils;
     }
 
-    public interface PopupYearWindowCallBack {
+    public interface ProvinceCityCallBack {
         void doWork(String sProv, String spId, String sCity, String scId);
 
         void doBack();
@@ -85,7 +85,7 @@ public class PopupWindowSecondListUtils {
      * The dialog is only built inside the province request's doWork, so nothing shows until that
      * callback runs.
      */
-    public void showYearPopWindow(Context activity, PopupYearWindowCallBack callBack) {
+    public void showYearPopWindow(Context activity, ProvinceCityCallBack callBack) {
         this.callBack = callBack;
         this.activity = activity;
         getProvince();
