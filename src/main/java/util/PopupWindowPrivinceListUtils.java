@@ -48,7 +48,7 @@ public class PopupWindowPrivinceListUtils {
         return popupWindowPrivinceListUtils;
     }
 
-    public void showYearPopWindow(Context context, AreaCallBack popupWindowCallBack) {
+    public void showAreaPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();

@@ -84,7 +84,7 @@ public class AddLuActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void pick(final int end, final TextView tv) {
-        PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
+        PopupWindowPrivinceListUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
             @Override
             public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
                 ids[end] = new String[]{pId, sId, qId};

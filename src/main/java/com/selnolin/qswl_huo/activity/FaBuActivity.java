@@ -242,7 +242,7 @@ public class FaBuActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_from://出发地
-                PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
+                PopupWindowPrivinceListUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
                     @Override
                     public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
                         setFrom(yPid, ySid, id, yPName, ySName, name);
@@ -254,7 +254,7 @@ public class FaBuActivity extends BaseActivity {
                 });
                 break;
             case R.id.lay_to://目的地
-                PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
+                PopupWindowPrivinceListUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
                     @Override
                     public void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id) {
                         setTo(yPid, ySid, id, yPName, ySName, name);
