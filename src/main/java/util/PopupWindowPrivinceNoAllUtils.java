@@ -48,7 +48,7 @@ public class PopupWindowPrivinceNoAllUtils {
 
     /**
      * There is one shared instance, so the lists and the chosen ids and names carry over between
-     * showings. showYearPopWindow replaces only the context and the callback.
+     * showings. showAreaPopWindow replaces only the context and the callback.
      */
     public static synchronized PopupWindowPrivinceNoAllUtils getInstance() {
         if (popupWindowPrivinceNoAllUtils == null) {
@@ -57,7 +57,7 @@ public class PopupWindowPrivinceNoAllUtils {
         return popupWindowPrivinceNoAllUtils;
     }
 
-    public void showYearPopWindow(Context context, AreaCallBack popupWindowCallBack) {
+    public void showAreaPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();

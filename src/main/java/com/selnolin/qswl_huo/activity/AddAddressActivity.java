@@ -123,7 +123,7 @@ public class AddAddressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.kong_address_lay:
                 //收货地址地区选择
-                PopupWindowPrivinceNoAllUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceNoAllUtils.
+                PopupWindowPrivinceNoAllUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceNoAllUtils.
                         AreaCallBack() {
                     @Override
                     public void doWork(String pName, String shengId, String sName, String shiId, String qName, String quId) {

@@ -185,7 +185,7 @@ public class ExchangeActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.kong_address_lay:
-                PopupWindowPrivinceNoAllUtils.getInstance().showYearPopWindow(ExchangeActivity.this, new PopupWindowPrivinceNoAllUtils.AreaCallBack() {
+                PopupWindowPrivinceNoAllUtils.getInstance().showAreaPopWindow(ExchangeActivity.this, new PopupWindowPrivinceNoAllUtils.AreaCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
                         kongAddressTvAddress.setText(pName + " " + sName + " " + qName);
