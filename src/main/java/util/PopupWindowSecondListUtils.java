@@ -57,7 +57,7 @@ public class PopupWindowSecondListUtils {
 
     /**
      * One instance is shared by every caller, so the callback, context and list state belong to
-     * the latest showYearPopWindow call.
+     * the latest showAreaPopWindow call.
      */
     private static PopupWindowSecondListUtils popupWindowSecondListUtils;
     private int chocieType;
@@ -85,7 +85,7 @@ public class PopupWindowSecondListUtils {
      * The dialog is only built inside the province request's doWork, so nothing shows until that
      * callback runs.
      */
-    public void showYearPopWindow(Context activity, ProvinceCityCallBack callBack) {
+    public void showAreaPopWindow(Context activity, ProvinceCityCallBack callBack) {
         this.callBack = callBack;
         this.activity = activity;
         getProvince();

@@ -621,7 +621,7 @@ public class FindCarFragment extends Fragment {
                 addType = 1;
                 tvChufadi.setTextColor(getResources().getColor(R.color.Zhu));
                 ivChufadi.setImageResource(R.mipmap.icon_down);
-                PopupWindowSecondListUtils.getInstance().showYearPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
+                PopupWindowSecondListUtils.getInstance().showAreaPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId) {
                         fromPId = pId;
@@ -651,7 +651,7 @@ public class FindCarFragment extends Fragment {
                 addType = 2;
                 tvMudidi.setTextColor(getResources().getColor(R.color.Zhu));
                 ivMudidi.setImageResource(R.mipmap.icon_down);
-                PopupWindowSecondListUtils.getInstance().showYearPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
+                PopupWindowSecondListUtils.getInstance().showAreaPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId) {
                         toPId = pId;
