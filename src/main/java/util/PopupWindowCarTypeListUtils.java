@@ -357,7 +357,7 @@ public class PopupWindowCarTypeListUtils {
      * doWork gets the chosen label text and its id. doBack is never called in this class.
      */
     public interface TypeListCallBack {
-        void doWork(String aa, int id);
+        void doWork(String name, int id);
 
         void doBack();
     }

@@ -306,7 +306,7 @@ public class PopupWindowPrivinceListUtils {
     }
 
     public interface AreaCallBack {
-        void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id);
+        void doWork(String provinceName, String provinceId, String cityName, String cityId, String districtName, String districtId);
 
         void doBack();
     }

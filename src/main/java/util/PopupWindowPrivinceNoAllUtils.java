@@ -213,8 +213,7 @@ public class PopupWindowPrivinceNoAllUtils {
                         getCountryData(item.getId());
                     } else {
                         // The six values go positionally as province name, province id, city name,
-                        // city id, district name, district id; the interface's parameter names do
-                        // not describe them.
+                        // city id, district name, district id.
                         callBack.doWork(yPName, yPid, ySName, ySid, item.getName(), item.getId());
                         dialog_Trader.dismiss();
                     }
@@ -285,7 +284,7 @@ public class PopupWindowPrivinceNoAllUtils {
     }
 
     public interface AreaCallBack {
-        public void doWork(String yearTime, String sYear, String countryName, String cityName, String provinceName, String life);
+        public void doWork(String provinceName, String provinceId, String cityName, String cityId, String districtName, String districtId);
 
         public void doBack();
     }

@@ -76,7 +76,7 @@ public class PopupWindowSecondListUtils {
     }
 
     public interface ProvinceCityCallBack {
-        void doWork(String sProv, String spId, String sCity, String scId);
+        void doWork(String provinceName, String provinceId, String cityName, String cityId);
 
         void doBack();
     }
