@@ -142,7 +142,7 @@ public class PopupWindowCarTypeListUtils {
                         null);
             }
 
-            final TextView tv_XiangMu = (TextView) convertView.findViewById(R.id.item_xiangmu);
+            final TextView tv_XiangMu = convertView.findViewById(R.id.item_xiangmu);
 
             tv_XiangMu.setText(list_Lable.get(position).getValue());
             tv_XiangMu.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +188,10 @@ public class PopupWindowCarTypeListUtils {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.good_type, null);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_list_popu_sure);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_list_popu_cancle);
-            tv_Clear = (TextView) inflate.findViewById(R.id.tv_list_popu_title);
-            tv_title = (TextView) inflate.findViewById(com.yalantis.ucrop.R.id.tv_title);
+            tv_Choice = inflate.findViewById(R.id.tv_list_popu_sure);
+            tv_Back = inflate.findViewById(R.id.tv_list_popu_cancle);
+            tv_Clear = inflate.findViewById(R.id.tv_list_popu_title);
+            tv_title = inflate.findViewById(com.yalantis.ucrop.R.id.tv_title);
             tv_Clear.setText("");
             if (type == 1) {
                 tv_title.setText("货物类型：");
@@ -201,7 +201,7 @@ public class PopupWindowCarTypeListUtils {
                 tv_title.setText("车型：");
             }
 
-            gridView = (GridView) inflate.findViewById(R.id.gv_goodtype);
+            gridView = inflate.findViewById(R.id.gv_goodtype);
             gridView.setPadding(CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5),
                     CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5));
             // Spacing is (screen width in dp minus 300) divided by 4, then converted back to px.
@@ -314,9 +314,9 @@ public class PopupWindowCarTypeListUtils {
             View inflate = View.inflate(mContext, R.layout.edit_custom_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
                     dp2px(5)));
-            et_GoodType = (EditText) inflate.findViewById(R.id.et_number);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
+            et_GoodType = inflate.findViewById(R.id.et_number);
+            tv_Certain = inflate.findViewById(R.id.sure);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
             if (!TextUtils.isEmpty(goodName)) {
                 et_GoodType.setText(goodName);
             }

@@ -62,9 +62,9 @@ public class PopupWindowEditMoneyUtils {
             View inflate = View.inflate(mContext, R.layout.edit_money_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
                     dp2px(5)));
-            et_Money = (EditText) inflate.findViewById(R.id.et_number);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
+            et_Money = inflate.findViewById(R.id.et_number);
+            tv_Certain = inflate.findViewById(R.id.sure);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
 
             et_Money.addTextChangedListener(new MyWatcher(5, 2));
             return inflate;

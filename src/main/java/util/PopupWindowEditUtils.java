@@ -87,12 +87,12 @@ public class PopupWindowEditUtils {
         public View onCreateView() {
             View view = View.inflate(mContext, R.layout.edit_weight_dialog, null);
             view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            et_Weight = (EditText) view.findViewById(R.id.et_number);
-            et_number_me = (EditText) view.findViewById(R.id.et_number_me);
-            tv_Certain = (TextView) view.findViewById(R.id.sure);
-            tv_title = (TextView) view.findViewById(com.yalantis.ucrop.R.id.tv_title);
-            tv_Cancel = (TextView) view.findViewById(R.id.cancle);
-            iv_Image = (ImageView) view.findViewById(R.id.iv_image);
+            et_Weight = view.findViewById(R.id.et_number);
+            et_number_me = view.findViewById(R.id.et_number_me);
+            tv_Certain = view.findViewById(R.id.sure);
+            tv_title = view.findViewById(com.yalantis.ucrop.R.id.tv_title);
+            tv_Cancel = view.findViewById(R.id.cancle);
+            iv_Image = view.findViewById(R.id.iv_image);
             iv_Image.setImageResource(R.mipmap.icon_lightcar);
             et_Weight.addTextChangedListener(new MyWatcher(5, 1));
             if (type == 1) {

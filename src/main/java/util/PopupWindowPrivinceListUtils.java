@@ -253,7 +253,7 @@ public class PopupWindowPrivinceListUtils {
             View view = View.inflate(mContext, R.layout.setting_privince_dialog, null);
 
             DensityUtil densityUtil = new DensityUtil(activity);
-            lay_Total = (LinearLayout) view.findViewById(R.id.lay_total);
+            lay_Total = view.findViewById(R.id.lay_total);
 
             int height = densityUtil.getScreenHeight();
             int width = densityUtil.getScreenWidth();
@@ -263,10 +263,10 @@ public class PopupWindowPrivinceListUtils {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height / 3 * 2);
             lay_Total.setLayoutParams(params);
 
-            tv_Choice = (TextView) view.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) view.findViewById(R.id.tv_back);
+            tv_Choice = view.findViewById(R.id.tv_choice);
+            tv_Back = view.findViewById(R.id.tv_back);
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1, activity.getResources().getColor(R.color.XianTiao)));

@@ -236,16 +236,16 @@ public class PopupWindowPrivinceNoAllUtils {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.setting_privince_dialog, null);
             DensityUtil densityUtil=new DensityUtil(activity);
-            lay_Total = (LinearLayout) inflate.findViewById(R.id.lay_total);
+            lay_Total = inflate.findViewById(R.id.lay_total);
             int  screenHeight=densityUtil.getScreenHeight();
             int screenWidth=densityUtil.getScreenWidth();
             // Integer division happens before the multiply, so 1920 gives 1920/3*2 = 1280, and
             // 1921 also gives 1280.
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth,screenHeight/3*2);
             lay_Total.setLayoutParams(params);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_back);
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);
+            tv_Back = inflate.findViewById(R.id.tv_back);
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1, activity.getResources().getColor(R.color.XianTiao)));

@@ -105,7 +105,7 @@ public class PopupWindowSecondListUtils {
 
             DensityUtil densityUtil = new DensityUtil(activity);
 
-            lay_Total = (LinearLayout) inflate.findViewById(R.id.lay_total);
+            lay_Total = inflate.findViewById(R.id.lay_total);
             int screenHeight = densityUtil.getScreenHeight();
             int screenWidth = densityUtil.getScreenWidth();
             // The panel takes two thirds of the screen height. Integer division runs first, so a
@@ -113,10 +113,10 @@ public class PopupWindowSecondListUtils {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, screenHeight / 3 * 2);
             lay_Total.setLayoutParams(layoutParams);
 
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_back);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);
+            tv_Back = inflate.findViewById(R.id.tv_back);
 
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1,

@@ -60,11 +60,11 @@ public class PopupWindowShareUtils {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.popu_appshare, null);
 
-            lay_QQ = (RelativeLayout) inflate.findViewById(R.id.lay_qq);
-            lay_kongjian = (RelativeLayout) inflate.findViewById(R.id.lay_qqkongjian);
-            lay_wx = (RelativeLayout) inflate.findViewById(R.id.lay_weixin);
-            lay_quan = (RelativeLayout) inflate.findViewById(R.id.lay_quan);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            lay_QQ = inflate.findViewById(R.id.lay_qq);
+            lay_kongjian = inflate.findViewById(R.id.lay_qqkongjian);
+            lay_wx = inflate.findViewById(R.id.lay_weixin);
+            lay_quan = inflate.findViewById(R.id.lay_quan);
+            tv_Cancel = inflate.findViewById(R.id.tv_cancel);
 
             return inflate;
         }

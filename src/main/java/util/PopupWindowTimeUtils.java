@@ -45,9 +45,9 @@ public class PopupWindowTimeUtils {
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        final WheelView wv_year = (WheelView) view.findViewById(R.id.id_year);
-        final WheelView wv_month = (WheelView) view.findViewById(R.id.id_month);
-        final WheelView wv_day = (WheelView) view.findViewById(R.id.id_day);
+        final WheelView wv_year = view.findViewById(R.id.id_year);
+        final WheelView wv_month = view.findViewById(R.id.id_month);
+        final WheelView wv_day = view.findViewById(R.id.id_day);
 
         Calendar calendar = Calendar.getInstance();
         final int year_now = calendar.get(Calendar.YEAR);
@@ -55,8 +55,8 @@ public class PopupWindowTimeUtils {
         final int month_now = calendar.get(Calendar.MONTH);
         final int day_now = calendar.get(Calendar.DAY_OF_MONTH);
 
-        TextView tv_ok = (TextView) view.findViewById(R.id.tv_time_popu_sure);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_time_popu_quxiao);
+        TextView tv_ok = view.findViewById(R.id.tv_time_popu_sure);
+        TextView tv_cancel = view.findViewById(R.id.tv_time_popu_quxiao);
 
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,11 +37,11 @@ public class PopupWindowUtils {
                 null);
         final PopupWindow popupWindow = new PopupWindow(PopupView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        final WheelView wv_year = (WheelView) PopupView.findViewById(R.id.id_year);
-        final WheelView wv_month = (WheelView) PopupView.findViewById(R.id.id_month);
-        final WheelView wv_day = (WheelView) PopupView.findViewById(R.id.id_day);
-        final WheelView wv_shi = (WheelView) PopupView.findViewById(R.id.id_shi);
-        final WheelView wv_fen = (WheelView) PopupView.findViewById(R.id.id_fen);
+        final WheelView wv_year = PopupView.findViewById(R.id.id_year);
+        final WheelView wv_month = PopupView.findViewById(R.id.id_month);
+        final WheelView wv_day = PopupView.findViewById(R.id.id_day);
+        final WheelView wv_shi = PopupView.findViewById(R.id.id_shi);
+        final WheelView wv_fen = PopupView.findViewById(R.id.id_fen);
 
         Calendar calendar = Calendar.getInstance();
         final int year_now = calendar.get(Calendar.YEAR);
@@ -52,7 +52,7 @@ public class PopupWindowUtils {
         int shi_now = calendar.get(Calendar.HOUR_OF_DAY);
         int fen_now = calendar.get(Calendar.MINUTE);
 
-        TextView tv_ok = (TextView) PopupView.findViewById(R.id.tv_time_popu_sure);
+        TextView tv_ok = PopupView.findViewById(R.id.tv_time_popu_sure);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

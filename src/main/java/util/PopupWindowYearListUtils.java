@@ -36,13 +36,13 @@ public class PopupWindowYearListUtils {
                 null);
         final PopupWindow popupWindow = new PopupWindow(PopupView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        final WheelView wv_year = (WheelView) PopupView.findViewById(R.id.wv_list_popu);
-        TextView tv_title = (TextView) PopupView.findViewById(R.id.tv_list_popu_title);
+        final WheelView wv_year = PopupView.findViewById(R.id.wv_list_popu);
+        TextView tv_title = PopupView.findViewById(R.id.tv_list_popu_title);
         // The title view doubles as the "clear selection" button. It calls doBack instead of
         // doWork.
         tv_title.setText("清空已选");
-        TextView tv_ok = (TextView) PopupView.findViewById(R.id.tv_list_popu_sure);
-        TextView tv_cancle = (TextView) PopupView.findViewById(R.id.tv_list_popu_cancle);
+        TextView tv_ok = PopupView.findViewById(R.id.tv_list_popu_sure);
+        TextView tv_cancle = PopupView.findViewById(R.id.tv_list_popu_cancle);
         tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
