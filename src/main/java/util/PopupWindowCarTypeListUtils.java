@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -330,14 +331,14 @@ public class PopupWindowCarTypeListUtils {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                        Tools.showToast(context, "请填写货物类型", 0);
+                        Tools.showToast(context, "请填写货物类型", Toast.LENGTH_SHORT);
                     } else {
                         if (isHanZi(et_GoodType.getText().toString())) {
                             // Returns the typed text together with the id of the "其他" entry.
                             callBack.doWork(et_GoodType.getText().toString(), lableId);
                             dismiss();
                         } else {
-                            Tools.showToast(context, "请输入汉字", 0);
+                            Tools.showToast(context, "请输入汉字", Toast.LENGTH_SHORT);
                         }
                     }
 

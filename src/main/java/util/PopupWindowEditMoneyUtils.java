@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -76,14 +77,14 @@ public class PopupWindowEditMoneyUtils {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(et_Money.getText().toString())) {
-                        Tools.showToast(context, "请输入退款金额", 0);
+                        Tools.showToast(context, "请输入退款金额", Toast.LENGTH_SHORT);
                     } else {
                         // Any text worth zero, such as "0" or "0.00", is caught here. Other input
                         // goes on to the comparison with money.
                         if (Double.valueOf(et_Money.getText().toString()) == 0) {
-                            Tools.showToast(context, "退款金额不能为零", 0);
+                            Tools.showToast(context, "退款金额不能为零", Toast.LENGTH_SHORT);
                         } else if (Double.valueOf(et_Money.getText().toString()) > Double.valueOf(money)) {
-                            Tools.showToast(context, "退款金额不能大于司机支付金额", 0);
+                            Tools.showToast(context, "退款金额不能大于司机支付金额", Toast.LENGTH_SHORT);
                         } else {
                             // Passes the raw entered text, not the parsed number.
                             callBack.doWork(et_Money.getText().toString());

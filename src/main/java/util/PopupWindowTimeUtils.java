@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selnolin.qswl_huo.R;
 import com.selnolin.qswl_huo.utils.Tools;
@@ -70,14 +71,14 @@ public class PopupWindowTimeUtils {
                 // The parts are not zero-padded, e.g. month 3 and day 7 give "year-3-7".
                 String currentdate = year + "-" + month + "-" + day;
                 if (Tools.getBoolean(currentdate)) {
-                    Tools.showToast(context, "装车日期不能小于今天", 0);
+                    Tools.showToast(context, "装车日期不能小于今天", Toast.LENGTH_SHORT);
                 } else {
                     // Dates are compared as timestamps from CommonUtil.dateToStamp, and equal
                     // values pass both checks.
                     if(type == 1 && !"截止时间".equals(endTime) && Double.valueOf(CommonUtil.dateToStamp(endTime)) < Double.valueOf(CommonUtil.dateToStamp(currentdate))){
-                        Tools.showToast(context, "起始时间不能大于截止时间", 0);
+                        Tools.showToast(context, "起始时间不能大于截止时间", Toast.LENGTH_SHORT);
                     }else if(type == 2 && !"起始时间".equals(startTime) && Double.valueOf(CommonUtil.dateToStamp(currentdate)) < Double.valueOf(CommonUtil.dateToStamp(startTime))){
-                        Tools.showToast(context, "截止时间不能小于起始时间", 0);
+                        Tools.showToast(context, "截止时间不能小于起始时间", Toast.LENGTH_SHORT);
                     }else{
                         popupWindow.dismiss();
                         callback.doWork(year, month, day);
