@@ -79,9 +79,9 @@ public class NetObsever {
 	}
 	
 	private void startNetBroadcastReceiver(){
-		IntentFilter filter3=new IntentFilter();  
-        filter3.addAction(ConnectivityManager.CONNECTIVITY_ACTION);  
-        context.registerReceiver(receiver, filter3);  
+		IntentFilter filter=new IntentFilter();  
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);  
+        context.registerReceiver(receiver, filter);  
 	}
 	
 	private boolean onConnect(ConnectivityManager manager){
