@@ -337,7 +337,7 @@ public class CustomSendReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         // Each JSON member gets its own line, with the outer key as a prefix. For
                         // example, {"type":1} gives "key:<extra key>,value:[type-1]".
                         sb.append("\nkey:" + key + ",value:[" + myKey + "-" + json.optString(myKey) + "]");
