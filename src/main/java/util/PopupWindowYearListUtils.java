@@ -36,7 +36,7 @@ public class PopupWindowYearListUtils {
                 null);
         final PopupWindow popupWindow = new PopupWindow(PopupView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        final WheelView wv_year = PopupView.findViewById(R.id.wv_list_popu);
+        final WheelView wv_list = PopupView.findViewById(R.id.wv_list_popu);
         TextView tv_title = PopupView.findViewById(R.id.tv_list_popu_title);
         // The title view doubles as the "clear selection" button. It calls doBack instead of
         // doWork.
@@ -64,11 +64,11 @@ public class PopupWindowYearListUtils {
                 popupWindow.dismiss();
                 String typeStr = "";
                 if (type == 1) {
-                    typeStr = Const.str_GoodsType.get(wv_year.getCurrentItem());
+                    typeStr = Const.str_GoodsType.get(wv_list.getCurrentItem());
                 } else if (type == 2) {
-                    typeStr = Const.str_CarType.get(wv_year.getCurrentItem());
+                    typeStr = Const.str_CarType.get(wv_list.getCurrentItem());
                 } else {
-                    typeStr = Const.str_CarLength.get(wv_year.getCurrentItem());
+                    typeStr = Const.str_CarLength.get(wv_list.getCurrentItem());
                 }
 
                 popupWindowCallBack.doWork(typeStr);
@@ -77,11 +77,11 @@ public class PopupWindowYearListUtils {
         // Any type other than 1 or 2 uses the car length list, the same fallback as the confirm
         // handler.
         if (type == 1) {
-            wv_year.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_GoodsType.toArray(new String[Const.str_GoodsType.size()])));
+            wv_list.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_GoodsType.toArray(new String[Const.str_GoodsType.size()])));
         } else if (type == 2) {
-            wv_year.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_CarType.toArray(new String[Const.str_CarType.size()])));
+            wv_list.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_CarType.toArray(new String[Const.str_CarType.size()])));
         } else {
-            wv_year.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_CarLength.toArray(new String[Const.str_CarLength.size()])));
+            wv_list.setViewAdapter(new ArrayWheelAdapter<String>(context, Const.str_CarLength.toArray(new String[Const.str_CarLength.size()])));
         }
 
         popupWindow.setTouchable(true);
@@ -96,7 +96,7 @@ public class PopupWindowYearListUtils {
      * doWork receives the text of the chosen entry. doBack signals that the selection was cleared.
      */
     public interface PopupYearWindowCallBack {
-        public void doWork(String yearNum);
+        public void doWork(String typeName);
         public void doBack();
     }
 }
