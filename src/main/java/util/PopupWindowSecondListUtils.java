@@ -166,7 +166,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 1;
 
                 list_province.clear();
@@ -214,7 +214,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 2;
 
                 // The heading shows the shortened province name stored at level 1.
@@ -259,7 +259,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 3;
 
                 tv_Back.setVisibility(View.VISIBLE);
