@@ -86,16 +86,16 @@ public class PopupWindowPrivinceNoAllUtils {
             public void doWork(CityDataM data, String code) {
                 chocieType = 1;
                 list_province.clear();
-                for (int i1 = 0; i1 < data.getData().size(); i1++) {
+                for (int i = 0; i < data.getData().size(); i++) {
                     CityDataM.CityData item = new CityDataM.CityData();
                     // Every name needs at least two characters (three for the two names matched
                     // here), or substring throws StringIndexOutOfBoundsException.
-                    if (data.getData().get(i1).getName().contains("内蒙古") || data.getData().get(i1).getName().contains("黑龙江")) {
-                        item.setName(data.getData().get(i1).getName().substring(0, 3));
+                    if (data.getData().get(i).getName().contains("内蒙古") || data.getData().get(i).getName().contains("黑龙江")) {
+                        item.setName(data.getData().get(i).getName().substring(0, 3));
                     } else {
-                        item.setName(data.getData().get(i1).getName().substring(0, 2));
+                        item.setName(data.getData().get(i).getName().substring(0, 2));
                     }
-                    item.setId(data.getData().get(i1).getId());
+                    item.setId(data.getData().get(i).getId());
                     list_province.add(item);
                 }
 
