@@ -191,14 +191,14 @@ public class PopupWindowPrivinceListUtils {
                 }, true, true);
     }
 
-    private void getCountryData(String pId) {
+    private void getCountryData(String cId) {
         int time = CommonUtil.getSystemTime();
 
         Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
-        mRequest.setCacheKey ( "service=Common.districtListV2"+pId );
+        mRequest.setCacheKey ( "service=Common.districtListV2"+cId );
         mRequest.setCacheMode (CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("service", "Common.districtListV2");
-        mRequest.add("city_id", Integer.valueOf(pId).intValue());
+        mRequest.add("city_id", Integer.valueOf(cId).intValue());
         mRequest.add("time", time);
         mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
 
