@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -32,9 +33,9 @@ public class PopupWindowCarTypeListUtils {
      * One shared instance, so the context, callback, type and list are overwritten by each show
      * call. A second dialog opened before the first closes makes both use the latest state.
      */
-    private static PopupWindowCarTypeListUtils popupWindowPrivinceListUtils;
-    private Context activity;
-    private PopupYearWindowCallBack callBack;
+    private static PopupWindowCarTypeListUtils popupWindowCarTypeListUtils;
+    private Context context;
+    private TypeListCallBack callBack;
     /**
      * Holds fresh LableTypeM copies, so selection clicks change only these copies and never the
      * caller's beans. It is cleared on every show call.
@@ -51,20 +52,20 @@ public class PopupWindowCarTypeListUtils {
     CustomBaseDialog dialog_Trader;
 
     public static synchronized PopupWindowCarTypeListUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowCarTypeListUtils();
+        if (popupWindowCarTypeListUtils == null) {
+            popupWindowCarTypeListUtils = new PopupWindowCarTypeListUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowCarTypeListUtils;
     }
 
     /**
      * goodName is only used to prefill the "其他" edit dialog, which only goods type can open.
      */
     public void showGoodTypePopWindow(Context context, String goodName, List<SystemCanM.SysData
-            .PaGoodsTypeBean> list_GoodType, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaGoodsTypeBean> list_GoodType, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
         this.goodName = goodName;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 1;
         for (int i = 0; i < list_GoodType.size(); i++) {
@@ -81,9 +82,9 @@ public class PopupWindowCarTypeListUtils {
     }
 
     public void showCarLengthPopWindow(Context context, List<SystemCanM.SysData
-            .PaTruckLengthBean> list_CarLength, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaTruckLengthBean> list_CarLength, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 2;
         for (int i = 0; i < list_CarLength.size(); i++) {
@@ -98,9 +99,9 @@ public class PopupWindowCarTypeListUtils {
     }
 
     public void showCarTypePopWindow(Context context, List<SystemCanM.SysData
-            .PaTruckTypeBean> list_CarType, PopupYearWindowCallBack popupWindowCallBack) {
+            .PaTruckTypeBean> list_CarType, TypeListCallBack popupWindowCallBack) {
         callBack = popupWindowCallBack;
-        activity = context;
+        this.context = context;
         list_Lable.clear();
         type = 3;
         for (int i = 0; i < list_CarType.size(); i++) {
@@ -138,11 +139,11 @@ public class PopupWindowCarTypeListUtils {
             // Recycled rows are reused as they are, so everything below must reset the text,
             // listener and colours on each call.
             if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(R.layout.item_xiangmu_info,
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_xiangmu_info,
                         null);
             }
 
-            final TextView tv_XiangMu = (TextView) convertView.findViewById(R.id.item_xiangmu);
+            final TextView tv_XiangMu = convertView.findViewById(R.id.item_xiangmu);
 
             tv_XiangMu.setText(list_Lable.get(position).getValue());
             tv_XiangMu.setOnClickListener(new View.OnClickListener() {
@@ -165,10 +166,10 @@ public class PopupWindowCarTypeListUtils {
             // previous row's highlight.
             if (list_Lable.get(position).getCheck() == 1) {
                 tv_XiangMu.setBackgroundResource(R.drawable.bg_label);
-                tv_XiangMu.setTextColor(activity.getResources().getColor(R.color.White));
+                tv_XiangMu.setTextColor(context.getResources().getColor(R.color.White));
             } else {
                 tv_XiangMu.setBackgroundResource(R.drawable.bg_label_hui);
-                tv_XiangMu.setTextColor(activity.getResources().getColor(R.color.Font_1));
+                tv_XiangMu.setTextColor(context.getResources().getColor(R.color.Font_1));
             }
 
             return convertView;
@@ -188,10 +189,10 @@ public class PopupWindowCarTypeListUtils {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.good_type, null);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_list_popu_sure);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_list_popu_cancle);
-            tv_Clear = (TextView) inflate.findViewById(R.id.tv_list_popu_title);
-            tv_title = (TextView) inflate.findViewById(com.yalantis.ucrop.R.id.tv_title);
+            tv_Choice = inflate.findViewById(R.id.tv_list_popu_sure);
+            tv_Back = inflate.findViewById(R.id.tv_list_popu_cancle);
+            tv_Clear = inflate.findViewById(R.id.tv_list_popu_title);
+            tv_title = inflate.findViewById(com.yalantis.ucrop.R.id.tv_title);
             tv_Clear.setText("");
             if (type == 1) {
                 tv_title.setText("货物类型：");
@@ -201,14 +202,14 @@ public class PopupWindowCarTypeListUtils {
                 tv_title.setText("车型：");
             }
 
-            gridView = (GridView) inflate.findViewById(R.id.gv_goodtype);
-            gridView.setPadding(CommonUtil.dip2px(activity, 10), CommonUtil.dip2px(activity, 5),
-                    CommonUtil.dip2px(activity, 10), CommonUtil.dip2px(activity, 5));
+            gridView = inflate.findViewById(R.id.gv_goodtype);
+            gridView.setPadding(CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5),
+                    CommonUtil.dip2px(context, 10), CommonUtil.dip2px(context, 5));
             // Spacing is (screen width in dp minus 300) divided by 4, then converted back to px.
             // For example, a 360 dp screen gives (360-300)/4 = 15 dp.
-            gridView.setHorizontalSpacing(CommonUtil.dip2px(activity,
-                    Math.round(CommonUtil.px2dip(activity,
-                            activity.getResources().getDisplayMetrics().widthPixels) - 300) / 4));
+            gridView.setHorizontalSpacing(CommonUtil.dip2px(context,
+                    Math.round(CommonUtil.px2dip(context,
+                            context.getResources().getDisplayMetrics().widthPixels) - 300) / 4));
             adapter_Label = new LableTypeAdapter();
             gridView.setAdapter(adapter_Label);
 
@@ -241,17 +242,17 @@ public class PopupWindowCarTypeListUtils {
                         }
                         if (num == 0) {
                             if (type == 1) {
-                                CommonUtil.showToask(activity, "请选择货物类型");
+                                CommonUtil.showToask(context, "请选择货物类型");
                             } else if (type == 2) {
-                                CommonUtil.showToask(activity, "请选择车长");
+                                CommonUtil.showToask(context, "请选择车长");
                             } else {
-                                CommonUtil.showToask(activity, "请选择车型");
+                                CommonUtil.showToask(context, "请选择车型");
                             }
                         } else {
                             // For goods type, "其他" asks for free text instead of returning at
                             // once. lableId still holds the "其他" entry's id.
                             if (type == 1 && "其他".equals(lableName)) {
-                                EditDialog dialog = new EditDialog(activity);
+                                EditDialog dialog = new EditDialog(context);
                                 dialog.widthScale(0.6f);
                                 dialog.show();
                                 dialog.setCanceledOnTouchOutside(false);
@@ -314,9 +315,9 @@ public class PopupWindowCarTypeListUtils {
             View inflate = View.inflate(mContext, R.layout.edit_custom_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
                     dp2px(5)));
-            et_GoodType = (EditText) inflate.findViewById(R.id.et_number);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
+            et_GoodType = inflate.findViewById(R.id.et_number);
+            tv_Certain = inflate.findViewById(R.id.sure);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
             if (!TextUtils.isEmpty(goodName)) {
                 et_GoodType.setText(goodName);
             }
@@ -330,14 +331,14 @@ public class PopupWindowCarTypeListUtils {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                        Tools.showToast(activity, "请填写货物类型", 0);
+                        Tools.showToast(context, "请填写货物类型", Toast.LENGTH_SHORT);
                     } else {
                         if (isHanZi(et_GoodType.getText().toString())) {
                             // Returns the typed text together with the id of the "其他" entry.
                             callBack.doWork(et_GoodType.getText().toString(), lableId);
                             dismiss();
                         } else {
-                            Tools.showToast(activity, "请输入汉字", 0);
+                            Tools.showToast(context, "请输入汉字", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -356,8 +357,8 @@ public class PopupWindowCarTypeListUtils {
     /**
      * doWork gets the chosen label text and its id. doBack is never called in this class.
      */
-    public interface PopupYearWindowCallBack {
-        void doWork(String aa, int id);
+    public interface TypeListCallBack {
+        void doWork(String name, int id);
 
         void doBack();
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -20,27 +21,27 @@ public class PopupWindowEditMoneyUtils {
     /**
      * Shared instance: money and callback are replaced on every getEditText call.
      */
-    private static PopupWindowEditMoneyUtils popupWindowPrivinceListUtils;
-    private Context activity;
-    private PopupYearWindowCallBack callBack;
+    private static PopupWindowEditMoneyUtils popupWindowEditMoneyUtils;
+    private Context context;
+    private EditMoneyCallBack callBack;
     private int type;
     private String money;
 
     public static synchronized PopupWindowEditMoneyUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowEditMoneyUtils();
+        if (popupWindowEditMoneyUtils == null) {
+            popupWindowEditMoneyUtils = new PopupWindowEditMoneyUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowEditMoneyUtils;
     }
 
     EditDialog dialog;
 
     //编辑金额
-    public void getEditText(Context context, String money, PopupYearWindowCallBack callBack) {
-        activity = context;
+    public void getEditText(Context context, String money, EditMoneyCallBack callBack) {
+        this.context = context;
         this.callBack = callBack;
         this.money = money;
-        dialog = new EditDialog(activity);
+        dialog = new EditDialog(context);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -50,7 +51,7 @@ public class PopupWindowEditMoneyUtils {
     //编辑退款金额
     class EditDialog extends BaseDialog<EditDialog> {
 
-        EditText et_GoodType;
+        EditText et_Money;
         TextView tv_Certain, tv_Cancel;
 
         public EditDialog(Context context) {
@@ -62,11 +63,11 @@ public class PopupWindowEditMoneyUtils {
             View inflate = View.inflate(mContext, R.layout.edit_money_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),
                     dp2px(5)));
-            et_GoodType = (EditText) inflate.findViewById(R.id.et_number);
-            tv_Certain = (TextView) inflate.findViewById(R.id.sure);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.cancle);
+            et_Money = inflate.findViewById(R.id.et_number);
+            tv_Certain = inflate.findViewById(R.id.sure);
+            tv_Cancel = inflate.findViewById(R.id.cancle);
 
-            et_GoodType.addTextChangedListener(new MyWatcher(5, 2));
+            et_Money.addTextChangedListener(new MyWatcher(5, 2));
             return inflate;
         }
 
@@ -75,18 +76,18 @@ public class PopupWindowEditMoneyUtils {
             tv_Certain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                        Tools.showToast(activity, "请输入退款金额", 0);
+                    if (TextUtils.isEmpty(et_Money.getText().toString())) {
+                        Tools.showToast(context, "请输入退款金额", Toast.LENGTH_SHORT);
                     } else {
                         // Any text worth zero, such as "0" or "0.00", is caught here. Other input
                         // goes on to the comparison with money.
-                        if (Double.valueOf(et_GoodType.getText().toString()) == 0) {
-                            Tools.showToast(activity, "退款金额不能为零", 0);
-                        } else if (Double.valueOf(et_GoodType.getText().toString()) > Double.valueOf(money)) {
-                            Tools.showToast(activity, "退款金额不能大于司机支付金额", 0);
+                        if (Double.valueOf(et_Money.getText().toString()) == 0) {
+                            Tools.showToast(context, "退款金额不能为零", Toast.LENGTH_SHORT);
+                        } else if (Double.valueOf(et_Money.getText().toString()) > Double.valueOf(money)) {
+                            Tools.showToast(context, "退款金额不能大于司机支付金额", Toast.LENGTH_SHORT);
                         } else {
                             // Passes the raw entered text, not the parsed number.
-                            callBack.doWork(et_GoodType.getText().toString());
+                            callBack.doWork(et_Money.getText().toString());
                             dismiss();
                         }
 
@@ -107,8 +108,8 @@ public class PopupWindowEditMoneyUtils {
     /**
      * doBack is never called in this class.
      */
-    public interface PopupYearWindowCallBack {
-        void doWork(String aa);
+    public interface EditMoneyCallBack {
+        void doWork(String money);
 
         void doBack();
     }

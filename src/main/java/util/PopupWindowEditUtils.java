@@ -21,43 +21,43 @@ import com.selnolin.qswl_huo.view.MyWatcher;
  */
 public class PopupWindowEditUtils {
 
-    private static PopupWindowEditUtils popupWindowPrivinceListUtils;
+    private static PopupWindowEditUtils popupWindowEditUtils;
     private String weight, title, hint;
-    private PopupYearWindowCallBack callBack;
-    private Context activity;
+    private EditCallBack callBack;
+    private Context context;
     private int type;
     public static synchronized PopupWindowEditUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowEditUtils();
+        if (popupWindowEditUtils == null) {
+            popupWindowEditUtils = new PopupWindowEditUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowEditUtils;
     }
 
 
     /**
-     * Type 1 dialog. s fills the weight field when it is not empty. title and hint left by an
+     * Type 1 dialog. weight fills the weight field when it is not empty. title and hint left by an
      * earlier type 2 call stay set, but type 1 never reads them.
      */
-    public void getEditText(Context context, String s, PopupYearWindowCallBack popupWindowCallBack) {
-        activity = context;
-        this.weight = s;
+    public void getEditText(Context context, String weight, EditCallBack popupWindowCallBack) {
+        this.context = context;
+        this.weight = weight;
         this.callBack = popupWindowCallBack;
-        dialog = new EditDialog(activity, 1);
+        dialog = new EditDialog(context, 1);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
     }
 
     /**
-     * Type 2 dialog. The title s, the text s1 and the hint are each applied only when not empty.
+     * Type 2 dialog. The title, the text and the hint are each applied only when not empty.
      */
-    public void getEditText(Context context, String s, String s1, String hint, PopupYearWindowCallBack popupWindowCallBack) {
-        activity = context;
-        this.title = s;
-        this.weight = s1;
+    public void getEditText(Context context, String title, String text, String hint, EditCallBack popupWindowCallBack) {
+        this.context = context;
+        this.title = title;
+        this.weight = text;
         this.hint = hint;
         this.callBack = popupWindowCallBack;
-        dialog = new EditDialog(activity, 2);
+        dialog = new EditDialog(context, 2);
         dialog.widthScale(0.6f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -69,7 +69,7 @@ public class PopupWindowEditUtils {
 
         TextView tv_Certain;
         TextView tv_Cancel;
-        EditText et_GoodType, et_number_me;
+        EditText et_Weight, et_number_me;
         ImageView iv_Image;
         TextView tv_title;
         int type = 1;
@@ -87,19 +87,19 @@ public class PopupWindowEditUtils {
         public View onCreateView() {
             View view = View.inflate(mContext, R.layout.edit_weight_dialog, null);
             view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-            et_GoodType = (EditText) view.findViewById(R.id.et_number);
-            et_number_me = (EditText) view.findViewById(R.id.et_number_me);
-            tv_Certain = (TextView) view.findViewById(R.id.sure);
-            tv_title = (TextView) view.findViewById(com.yalantis.ucrop.R.id.tv_title);
-            tv_Cancel = (TextView) view.findViewById(R.id.cancle);
-            iv_Image = (ImageView) view.findViewById(R.id.iv_image);
+            et_Weight = view.findViewById(R.id.et_number);
+            et_number_me = view.findViewById(R.id.et_number_me);
+            tv_Certain = view.findViewById(R.id.sure);
+            tv_title = view.findViewById(com.yalantis.ucrop.R.id.tv_title);
+            tv_Cancel = view.findViewById(R.id.cancle);
+            iv_Image = view.findViewById(R.id.iv_image);
             iv_Image.setImageResource(R.mipmap.icon_lightcar);
-            et_GoodType.addTextChangedListener(new MyWatcher(5, 1));
+            et_Weight.addTextChangedListener(new MyWatcher(5, 1));
             if (type == 1) {
-                et_GoodType.setVisibility(View.VISIBLE);
+                et_Weight.setVisibility(View.VISIBLE);
                 et_number_me.setVisibility(View.GONE);
             } else {
-                et_GoodType.setVisibility(View.GONE);
+                et_Weight.setVisibility(View.GONE);
                 et_number_me.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(weight)){
                     et_number_me.setText(weight);
@@ -113,7 +113,7 @@ public class PopupWindowEditUtils {
             }
             // This runs for both types, so in type 2 the hidden field also gets the weight text.
             if (!TextUtils.isEmpty(weight)) {
-                et_GoodType.setText(weight);
+                et_Weight.setText(weight);
             }
             return view;
         }
@@ -127,10 +127,10 @@ public class PopupWindowEditUtils {
                     // the text on even when it is empty. The dialog is dismissed right after the
                     // callback, so each dialog calls back at most once.
                     if (type == 1) {
-                        if (TextUtils.isEmpty(et_GoodType.getText().toString())) {
-                            Tools.showToast(activity, "请填写货物重量", Toast.LENGTH_SHORT);
+                        if (TextUtils.isEmpty(et_Weight.getText().toString())) {
+                            Tools.showToast(context, "请填写货物重量", Toast.LENGTH_SHORT);
                         } else {
-                            callBack.doWork(et_GoodType.getText().toString());
+                            callBack.doWork(et_Weight.getText().toString());
                             dismiss();
                         }
                     } else {
@@ -151,8 +151,8 @@ public class PopupWindowEditUtils {
     }
 
 
-    public interface PopupYearWindowCallBack {
-        void doWork(String s);
+    public interface EditCallBack {
+        void doWork(String text);
 
         void doBack();
     }

@@ -37,7 +37,7 @@ public class PopupWindowPrivinceListUtils {
 
     private static PopupWindowPrivinceListUtils popupWindowPrivinceListUtils;
 
-    private PopupYearWindowCallBack callBack;
+    private AreaCallBack callBack;
     private Context activity;
 
 
@@ -48,7 +48,7 @@ public class PopupWindowPrivinceListUtils {
         return popupWindowPrivinceListUtils;
     }
 
-    public void showYearPopWindow(Context context, PopupYearWindowCallBack popupWindowCallBack) {
+    public void showAreaPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();
@@ -191,14 +191,14 @@ public class PopupWindowPrivinceListUtils {
                 }, true, true);
     }
 
-    private void getCountryData(String pId) {
+    private void getCountryData(String cId) {
         int time = CommonUtil.getSystemTime();
 
         Request<String> mRequest = NoHttp.createStringRequest(HttpIp.URL, Const.POST);
-        mRequest.setCacheKey ( "service=Common.districtListV2"+pId );
+        mRequest.setCacheKey ( "service=Common.districtListV2"+cId );
         mRequest.setCacheMode (CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         mRequest.add("service", "Common.districtListV2");
-        mRequest.add("city_id", Integer.valueOf(pId).intValue());
+        mRequest.add("city_id", Integer.valueOf(cId).intValue());
         mRequest.add("time", time);
         mRequest.add("token", MD5Util.getMD5String("YOUR_TOKEN_PREFIX" + time + "YOUR_TOKEN_SUFFIX"));
 
@@ -253,7 +253,7 @@ public class PopupWindowPrivinceListUtils {
             View view = View.inflate(mContext, R.layout.setting_privince_dialog, null);
 
             DensityUtil densityUtil = new DensityUtil(activity);
-            lay_Total = (LinearLayout) view.findViewById(R.id.lay_total);
+            lay_Total = view.findViewById(R.id.lay_total);
 
             int height = densityUtil.getScreenHeight();
             int width = densityUtil.getScreenWidth();
@@ -263,10 +263,10 @@ public class PopupWindowPrivinceListUtils {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height / 3 * 2);
             lay_Total.setLayoutParams(params);
 
-            tv_Choice = (TextView) view.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) view.findViewById(R.id.tv_back);
+            tv_Choice = view.findViewById(R.id.tv_choice);
+            tv_Back = view.findViewById(R.id.tv_back);
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1, activity.getResources().getColor(R.color.XianTiao)));
@@ -305,8 +305,8 @@ public class PopupWindowPrivinceListUtils {
         }
     }
 
-    public interface PopupYearWindowCallBack {
-        void doWork(String yPName, String yPid, String ySName, String ySid, String name, String id);
+    public interface AreaCallBack {
+        void doWork(String provinceName, String provinceId, String cityName, String cityId, String districtName, String districtId);
 
         void doBack();
     }

@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * 省市区选择
  */
 public class PopupWindowPrivinceNoAllUtils {
-    private static PopupWindowPrivinceNoAllUtils popupWindowPrivinceListUtils;
-    private PopupYearWindowCallBack callBack;
+    private static PopupWindowPrivinceNoAllUtils popupWindowPrivinceNoAllUtils;
+    private AreaCallBack callBack;
     private List<CityDataM.CityData> list_province = new ArrayList<>();
     private List<CityDataM.CityData> current_province = new ArrayList<>();
     private List<CityDataM.CityData> current_city = new ArrayList<>();
@@ -48,16 +48,16 @@ public class PopupWindowPrivinceNoAllUtils {
 
     /**
      * There is one shared instance, so the lists and the chosen ids and names carry over between
-     * showings. showYearPopWindow replaces only the context and the callback.
+     * showings. showAreaPopWindow replaces only the context and the callback.
      */
     public static synchronized PopupWindowPrivinceNoAllUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowPrivinceNoAllUtils();
+        if (popupWindowPrivinceNoAllUtils == null) {
+            popupWindowPrivinceNoAllUtils = new PopupWindowPrivinceNoAllUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowPrivinceNoAllUtils;
     }
 
-    public void showYearPopWindow(Context context, PopupYearWindowCallBack popupWindowCallBack) {
+    public void showAreaPopWindow(Context context, AreaCallBack popupWindowCallBack) {
         this.callBack = popupWindowCallBack;
         this.activity = context;
         getProvince();
@@ -86,16 +86,16 @@ public class PopupWindowPrivinceNoAllUtils {
             public void doWork(CityDataM data, String code) {
                 chocieType = 1;
                 list_province.clear();
-                for (int i1 = 0; i1 < data.getData().size(); i1++) {
+                for (int i = 0; i < data.getData().size(); i++) {
                     CityDataM.CityData item = new CityDataM.CityData();
                     // Every name needs at least two characters (three for the two names matched
                     // here), or substring throws StringIndexOutOfBoundsException.
-                    if (data.getData().get(i1).getName().contains("内蒙古") || data.getData().get(i1).getName().contains("黑龙江")) {
-                        item.setName(data.getData().get(i1).getName().substring(0, 3));
+                    if (data.getData().get(i).getName().contains("内蒙古") || data.getData().get(i).getName().contains("黑龙江")) {
+                        item.setName(data.getData().get(i).getName().substring(0, 3));
                     } else {
-                        item.setName(data.getData().get(i1).getName().substring(0, 2));
+                        item.setName(data.getData().get(i).getName().substring(0, 2));
                     }
-                    item.setId(data.getData().get(i1).getId());
+                    item.setId(data.getData().get(i).getId());
                     list_province.add(item);
                 }
 
@@ -213,8 +213,7 @@ public class PopupWindowPrivinceNoAllUtils {
                         getCountryData(item.getId());
                     } else {
                         // The six values go positionally as province name, province id, city name,
-                        // city id, district name, district id; the interface's parameter names do
-                        // not describe them.
+                        // city id, district name, district id.
                         callBack.doWork(yPName, yPid, ySName, ySid, item.getName(), item.getId());
                         dialog_Trader.dismiss();
                     }
@@ -237,16 +236,16 @@ public class PopupWindowPrivinceNoAllUtils {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.setting_privince_dialog, null);
             DensityUtil densityUtil=new DensityUtil(activity);
-            lay_Total = (LinearLayout) inflate.findViewById(R.id.lay_total);
+            lay_Total = inflate.findViewById(R.id.lay_total);
             int  screenHeight=densityUtil.getScreenHeight();
             int screenWidth=densityUtil.getScreenWidth();
             // Integer division happens before the multiply, so 1920 gives 1920/3*2 = 1280, and
             // 1921 also gives 1280.
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth,screenHeight/3*2);
             lay_Total.setLayoutParams(params);
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_back);
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);
+            tv_Back = inflate.findViewById(R.id.tv_back);
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1, activity.getResources().getColor(R.color.XianTiao)));
@@ -284,8 +283,8 @@ public class PopupWindowPrivinceNoAllUtils {
         }
     }
 
-    public interface PopupYearWindowCallBack {
-        public void doWork(String yearTime, String sYear, String countryName, String cityName, String provinceName, String life);
+    public interface AreaCallBack {
+        public void doWork(String provinceName, String provinceId, String cityName, String cityId, String districtName, String districtId);
 
         public void doBack();
     }

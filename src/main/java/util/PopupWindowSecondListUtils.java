@@ -48,7 +48,7 @@ public class PopupWindowSecondListUtils {
     private List<CityDataM.CityData> current_province = new ArrayList<>();
     private List<CityDataM.CityData> current_city = new ArrayList<>();
 
-    private PopupYearWindowCallBack callBack;
+    private ProvinceCityCallBack callBack;
     private Context activity;
     CustomBaseDialog dialog_Trader;
     LinearLayout lay_Total;
@@ -57,9 +57,9 @@ public class PopupWindowSecondListUtils {
 
     /**
      * One instance is shared by every caller, so the callback, context and list state belong to
-     * the latest showYearPopWindow call.
+     * the latest showAreaPopWindow call.
      */
-    private static PopupWindowSecondListUtils popupWindowPrivinceListUtils;
+    private static PopupWindowSecondListUtils popupWindowSecondListUtils;
     private int chocieType;
     /**
      * Province picked at level 1, kept so it can be returned together with the city picked at
@@ -69,14 +69,14 @@ public class PopupWindowSecondListUtils {
     private GridLayoutManager gridLayoutManager;
 
     public static synchronized PopupWindowSecondListUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowSecondListUtils();
+        if (popupWindowSecondListUtils == null) {
+            popupWindowSecondListUtils = new PopupWindowSecondListUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowSecondListUtils;
     }
 
-    public interface PopupYearWindowCallBack {
-        void doWork(String sProv, String spId, String sCity, String scId);
+    public interface ProvinceCityCallBack {
+        void doWork(String provinceName, String provinceId, String cityName, String cityId);
 
         void doBack();
     }
@@ -85,7 +85,7 @@ public class PopupWindowSecondListUtils {
      * The dialog is only built inside the province request's doWork, so nothing shows until that
      * callback runs.
      */
-    public void showYearPopWindow(Context activity, PopupYearWindowCallBack callBack) {
+    public void showAreaPopWindow(Context activity, ProvinceCityCallBack callBack) {
         this.callBack = callBack;
         this.activity = activity;
         getProvince();
@@ -105,7 +105,7 @@ public class PopupWindowSecondListUtils {
 
             DensityUtil densityUtil = new DensityUtil(activity);
 
-            lay_Total = (LinearLayout) inflate.findViewById(R.id.lay_total);
+            lay_Total = inflate.findViewById(R.id.lay_total);
             int screenHeight = densityUtil.getScreenHeight();
             int screenWidth = densityUtil.getScreenWidth();
             // The panel takes two thirds of the screen height. Integer division runs first, so a
@@ -113,10 +113,10 @@ public class PopupWindowSecondListUtils {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, screenHeight / 3 * 2);
             lay_Total.setLayoutParams(layoutParams);
 
-            tv_Choice = (TextView) inflate.findViewById(R.id.tv_choice);
-            tv_Back = (TextView) inflate.findViewById(R.id.tv_back);
+            tv_Choice = inflate.findViewById(R.id.tv_choice);
+            tv_Back = inflate.findViewById(R.id.tv_back);
 
-            recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+            recyclerView = inflate.findViewById(R.id.recyclerView);
             gridLayoutManager = new GridLayoutManager(activity, 5);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(new GridDivider(activity, 1,
@@ -166,7 +166,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 1;
 
                 list_province.clear();
@@ -214,7 +214,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 2;
 
                 // The heading shows the shortened province name stored at level 1.
@@ -259,7 +259,7 @@ public class PopupWindowSecondListUtils {
 
         CallServer.getRequestInstance().add(activity, 0, mRequest, new CustomHttpListener<CityDataM>(activity, true, CityDataM.class) {
             @Override
-            public void doWork(CityDataM o, String is) {
+            public void doWork(CityDataM o, String code) {
                 chocieType = 3;
 
                 tv_Back.setVisibility(View.VISIBLE);

@@ -13,21 +13,21 @@ import com.selnolin.qswl_huo.R;
  */
 public class PopupWindowShareUtils {
 
-    private PopupYearWindowCallBack callBack;
-    private Context activity;
+    private ShareCallBack callBack;
+    private Context context;
     CustomAppShareDialog dialog;
 
-    private static PopupWindowShareUtils popupWindowPrivinceListUtils;
+    private static PopupWindowShareUtils popupWindowShareUtils;
     private int type;
 
     public static synchronized PopupWindowShareUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowShareUtils();
+        if (popupWindowShareUtils == null) {
+            popupWindowShareUtils = new PopupWindowShareUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return popupWindowShareUtils;
     }
 
-    public interface PopupYearWindowCallBack {
+    public interface ShareCallBack {
         /**
          * Receives 1 to 4 for lay_qq, lay_qqkongjian, lay_weixin and lay_quan respectively.
          */
@@ -36,11 +36,11 @@ public class PopupWindowShareUtils {
         void doBack();
     }
 
-    public void getShareDialog(Context activity, PopupYearWindowCallBack back) {
-        this.activity = activity;
+    public void getShareDialog(Context context, ShareCallBack back) {
+        this.context = context;
         callBack = back;
 
-        dialog = new CustomAppShareDialog(activity);
+        dialog = new CustomAppShareDialog(context);
         dialog.show();
         // Applied after show. Tapping outside closes the dialog without calling either callback
         // method.
@@ -60,11 +60,11 @@ public class PopupWindowShareUtils {
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.popu_appshare, null);
 
-            lay_QQ = (RelativeLayout) inflate.findViewById(R.id.lay_qq);
-            lay_kongjian = (RelativeLayout) inflate.findViewById(R.id.lay_qqkongjian);
-            lay_wx = (RelativeLayout) inflate.findViewById(R.id.lay_weixin);
-            lay_quan = (RelativeLayout) inflate.findViewById(R.id.lay_quan);
-            tv_Cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            lay_QQ = inflate.findViewById(R.id.lay_qq);
+            lay_kongjian = inflate.findViewById(R.id.lay_qqkongjian);
+            lay_wx = inflate.findViewById(R.id.lay_weixin);
+            lay_quan = inflate.findViewById(R.id.lay_quan);
+            tv_Cancel = inflate.findViewById(R.id.tv_cancel);
 
             return inflate;
         }

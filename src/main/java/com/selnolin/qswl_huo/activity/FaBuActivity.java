@@ -242,7 +242,7 @@ public class FaBuActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_from://出发地
-                PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
+                PopupWindowPrivinceListUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
                         setFrom(pId, sId, qId, pName, sName, qName);
@@ -254,7 +254,7 @@ public class FaBuActivity extends BaseActivity {
                 });
                 break;
             case R.id.lay_to://目的地
-                PopupWindowPrivinceListUtils.getInstance().showYearPopWindow(this, new PopupWindowPrivinceListUtils.PopupYearWindowCallBack() {
+                PopupWindowPrivinceListUtils.getInstance().showAreaPopWindow(this, new PopupWindowPrivinceListUtils.AreaCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId, String qName, String qId) {
                         setTo(pId, sId, qId, pName, sName, qName);
@@ -267,7 +267,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_chechang://车长
                 check(Const.list_CarLength, chechangId);
-                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(this, Const.list_CarLength, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(this, Const.list_CarLength, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String name, int id) {
                         tvXuanChechang.setText(name);
@@ -281,7 +281,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_chexing://车型
                 check(Const.list_CarType, chexingId);
-                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(this, Const.list_CarType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(this, Const.list_CarType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String name, int id) {
                         tvXuanChexing.setText(name);
@@ -295,7 +295,7 @@ public class FaBuActivity extends BaseActivity {
                 break;
             case R.id.lay_huowu_leixing://货物类型，“其他”可自填
                 check(Const.list_GoodsType, huoId);
-                PopupWindowCarTypeListUtils.getInstance().showGoodTypePopWindow(this, huoName, Const.list_GoodsType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showGoodTypePopWindow(this, huoName, Const.list_GoodsType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String name, int id) {
                         tvHuo.setText(name);
@@ -309,7 +309,7 @@ public class FaBuActivity extends BaseActivity {
                 });
                 break;
             case R.id.lay_goood_weight://货物重量
-                PopupWindowEditUtils.getInstance().getEditText(this, etZhong.getText().toString(), new PopupWindowEditUtils.PopupYearWindowCallBack() {
+                PopupWindowEditUtils.getInstance().getEditText(this, etZhong.getText().toString(), new PopupWindowEditUtils.EditCallBack() {
                     @Override
                     public void doWork(String weight) {
                         etZhong.setText(weight);

@@ -622,7 +622,7 @@ public class FindCarFragment extends Fragment {
                 addType = 1;
                 tvChufadi.setTextColor(getResources().getColor(R.color.Zhu));
                 ivChufadi.setImageResource(R.mipmap.icon_down);
-                PopupWindowSecondListUtils.getInstance().showYearPopWindow(getActivity(), new PopupWindowSecondListUtils.PopupYearWindowCallBack() {
+                PopupWindowSecondListUtils.getInstance().showAreaPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId) {
                         fromPId = pId;
@@ -652,7 +652,7 @@ public class FindCarFragment extends Fragment {
                 addType = 2;
                 tvMudidi.setTextColor(getResources().getColor(R.color.Zhu));
                 ivMudidi.setImageResource(R.mipmap.icon_down);
-                PopupWindowSecondListUtils.getInstance().showYearPopWindow(getActivity(), new PopupWindowSecondListUtils.PopupYearWindowCallBack() {
+                PopupWindowSecondListUtils.getInstance().showAreaPopWindow(getActivity(), new PopupWindowSecondListUtils.ProvinceCityCallBack() {
                     @Override
                     public void doWork(String pName, String pId, String sName, String sId) {
                         toPId = pId;
@@ -697,7 +697,7 @@ public class FindCarFragment extends Fragment {
                     list_CarLength.get(0).setCheck(1);
                 }
 
-                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(getActivity(), list_CarLength, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarLengthPopWindow(getActivity(), list_CarLength, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String lableName, int lableId) {
                         tvChechang.setText(lableName);
@@ -731,7 +731,7 @@ public class FindCarFragment extends Fragment {
                     list_CarType.get(0).setCheck(1);
                 }
 
-                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(getActivity(), list_CarType, new PopupWindowCarTypeListUtils.PopupYearWindowCallBack() {
+                PopupWindowCarTypeListUtils.getInstance().showCarTypePopWindow(getActivity(), list_CarType, new PopupWindowCarTypeListUtils.TypeListCallBack() {
                     @Override
                     public void doWork(String lableName, int lableId) {
                         tvChexing.setText(lableName);
