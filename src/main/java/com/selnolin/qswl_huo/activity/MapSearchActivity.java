@@ -294,7 +294,7 @@ public class MapSearchActivity extends BaseActivity {
                             phone = item.getMobile();
                             sijiId = Integer.valueOf(item.getCz_id());
 
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
                                 if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(MapSearchActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE);

@@ -116,7 +116,7 @@ public class SiJiDeActivity extends BaseActivity implements View.OnClickListener
         } else if (PreferencesUtils.getInt(this, "confirm") == 3) {
             showToast("您的认证已审核失败，请重新提交");
         } else if (PreferencesUtils.getInt(this, "confirm") == 4 && !TextUtils.isEmpty(phone)) {
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE);
             } else {

@@ -333,7 +333,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
 
                     // From API 23, CALL_PHONE is a runtime permission. Without it, the request is
                     // made and the call continues in onRequestPermissionsResult.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
                         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
