@@ -106,7 +106,7 @@ public class SiJiLocationActivity extends BaseActivity implements BaiduMap.OnMap
     GeoCoder geoCoder3 = null;
 
     RouteLine route = null;
-    DrivingRouteResult nowResultd = null;
+    DrivingRouteResult nowResult = null;
     OverlayManager routeOverlay = null;
 
     private boolean useDefaultIcon;

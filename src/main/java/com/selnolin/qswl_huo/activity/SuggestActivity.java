@@ -32,7 +32,7 @@ import util.MD5Util;
  */
 public class SuggestActivity extends BaseActivity {
 
-    TextView tv_Rihgt;
+    TextView tv_Right;
     @Bind(R.id.et_suggest)
     EditText etContent;
     @Bind(R.id.tv_jiao)

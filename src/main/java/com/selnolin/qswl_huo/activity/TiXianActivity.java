@@ -275,7 +275,7 @@ public class TiXianActivity extends BaseActivity {
         LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(
                 R.layout.zhifudia, null);
 
-        final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // 获取自定义对话框中的每个文本框的引用
         final TextView pc1 = ll.findViewById(R.id.et_1);
@@ -325,7 +325,7 @@ public class TiXianActivity extends BaseActivity {
         tv_text.setText("¥" + etMoney.getText().toString());
 
         // 创建对话框
-        final AlertDialog tempDialog = builder1.create();
+        final AlertDialog tempDialog = builder.create();
         tempDialog.setView(ll, 0, 0, 0, 0);
 
         try {
